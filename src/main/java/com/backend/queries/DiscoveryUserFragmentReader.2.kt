@@ -1,0 +1,12 @@
+package com.backend.queries
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.backend.fragment.DiscoveryUserFragment
+
+/**
+ * Builds the fragment from the reader set on the current friend object.
+ */
+internal object DiscoveryUserFragmentReader : (ResponseReader) -> DiscoveryUserFragment {
+  override
+  fun invoke(reader: ResponseReader): DiscoveryUserFragment = DiscoveryUserFragment(reader)
+}

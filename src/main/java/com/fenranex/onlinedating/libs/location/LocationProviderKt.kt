@@ -1,0 +1,1 @@
+package com.fenranex.onlinedating.libs.location

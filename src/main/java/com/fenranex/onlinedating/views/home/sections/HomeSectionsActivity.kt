@@ -1,0 +1,1 @@
+package com.fenranex.onlinedating.views.home.sections
