@@ -19,9 +19,9 @@ import org.joda.time.DateTime
  * differs from sending an explicit null; newer is required and always sent.
  */
 data class FindConversationsQuery(
-  val limit: Optional<Int> = Optional.Absent,
+  val limit: Optional<Int?> = Optional.Absent,
   val newer: Boolean,
-  val lastMessageReceivedAt: Optional<DateTime> = Optional.Absent
+  val lastMessageReceivedAt: Optional<DateTime?> = Optional.Absent
 ) : Query<FindConversationsQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 

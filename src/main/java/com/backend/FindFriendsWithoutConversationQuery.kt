@@ -1,11 +1,11 @@
 package com.backend
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.backend.adapter.FindFriendsWithoutConversationQuery_ResponseAdapter
 import com.backend.adapter.FindFriendsWithoutConversationQuery_VariablesAdapter
 import com.backend.fragment.DiscoveryUserFragment
@@ -23,7 +23,7 @@ data class FindFriendsWithoutConversationQuery(
    * The response adapter must match the selection set in OPERATION_DOCUMENT; editing one without
    * the other breaks parsing.
    */
-  override fun adapter(): Adapter<Data> = Adapters._obj(FindFriendsWithoutConversationQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = FindFriendsWithoutConversationQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 

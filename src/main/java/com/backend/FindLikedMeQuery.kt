@@ -1,11 +1,11 @@
 package com.backend
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.backend.adapter.FindLikedMeQuery_ResponseAdapter
 import com.backend.adapter.FindLikedMeQuery_VariablesAdapter
 import com.backend.fragment.LikedMeFragment
@@ -19,7 +19,7 @@ data class FindLikedMeQuery(
   val limit: Int,
   val page: Int,
 ) : Query<FindLikedMeQuery.Data> {
-  override fun adapter(): Adapter<Data> = Adapters._obj(FindLikedMeQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = FindLikedMeQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -17,7 +17,7 @@ import com.backend.selections.RemoveInstallationsFieldsMutationSelections
  */
 data class RemoveInstallationsFieldsMutation(
   public val id: String,
-  public val userId: Optional<Boolean> = Optional.Absent,
+  public val userId: Optional<Boolean?> = Optional.Absent,
 ) : Mutation<RemoveInstallationsFieldsMutation.Data> {
   override fun id(): String = OPERATION_ID
 

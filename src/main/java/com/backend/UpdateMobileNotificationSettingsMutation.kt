@@ -15,9 +15,9 @@ import com.backend.selections.UpdateMobileNotificationSettingsMutationSelections
  * Each flag defaults to Absent, so a caller can change one setting and leave the others untouched.
  */
 data class UpdateMobileNotificationSettingsMutation(
-  val newPrivateMessageEnabled: Optional<Boolean> = Optional.Absent,
-  val newProfileVisitEnabled: Optional<Boolean> = Optional.Absent,
-  val newLikedMeEnabled: Optional<Boolean> = Optional.Absent,
+  val newPrivateMessageEnabled: Optional<Boolean?> = Optional.Absent,
+  val newProfileVisitEnabled: Optional<Boolean?> = Optional.Absent,
+  val newLikedMeEnabled: Optional<Boolean?> = Optional.Absent,
 ) : Mutation<UpdateMobileNotificationSettingsMutation.Data> {
   override fun adapter(): Adapter<UpdateMobileNotificationSettingsMutation.Data> = UpdateMobileNotificationSettingsMutation_ResponseAdapter.Data.obj()
 

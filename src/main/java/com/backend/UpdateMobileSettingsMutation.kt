@@ -16,9 +16,9 @@ import com.backend.selections.UpdateMobileSettingsMutationSelections
  * values.
  */
 data class UpdateMobileSettingsMutation(
-  val vibrationEnabled: Optional<Boolean> = Optional.Absent,
-  val ledEnabled: Optional<Boolean> = Optional.Absent,
-  val soundsEnabled: Optional<Boolean> = Optional.Absent,
+  val vibrationEnabled: Optional<Boolean?> = Optional.Absent,
+  val ledEnabled: Optional<Boolean?> = Optional.Absent,
+  val soundsEnabled: Optional<Boolean?> = Optional.Absent,
 ) : Mutation<UpdateMobileSettingsMutation.Data> {
   override fun adapter(): Adapter<UpdateMobileSettingsMutation.Data> = UpdateMobileSettingsMutation_ResponseAdapter.Data.obj()
 

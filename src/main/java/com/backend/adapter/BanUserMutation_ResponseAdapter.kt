@@ -1,7 +1,7 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -15,7 +15,7 @@ object BanUserMutation_ResponseAdapter {
       // including the end of the object, leaves the loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _banUser = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _banUser = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,7 +32,7 @@ object BanUserMutation_ResponseAdapter {
       value: BanUserMutation.Data
     ) {
       writer.name("banUser")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.banUser)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.banUser)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -16,7 +16,7 @@ object BlockUserMutation_ResponseAdapter {
       // the earlier value.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _blockUser = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _blockUser = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,7 +32,7 @@ object BlockUserMutation_ResponseAdapter {
       value: BlockUserMutation.Data
     ) {
       writer.name("blockUser")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.blockUser)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.blockUser)
     }
 
     /**

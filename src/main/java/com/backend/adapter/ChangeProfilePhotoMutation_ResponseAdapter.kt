@@ -1,7 +1,7 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -15,7 +15,7 @@ object ChangeProfilePhotoMutation_ResponseAdapter {
       // Reads keys by their index in RESPONSE_NAMES; any other index ends parsing of this object.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _changeProfilePhoto = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _changeProfilePhoto = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,7 +32,7 @@ object ChangeProfilePhotoMutation_ResponseAdapter {
       value: ChangeProfilePhotoMutation.Data
     ) {
       writer.name("changeProfilePhoto")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.changeProfilePhoto)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.changeProfilePhoto)
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.backend.CountTotalUnseenNotificationsQuery
@@ -24,9 +24,9 @@ object CountTotalUnseenNotificationsQuery_ResponseAdapter {
         // selectName returns the field's index in RESPONSE_NAMES, so the order of cases must match
         // the list order; any other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _countUnseenProfileVisits = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _countUnseenMatches = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _countUnseenLikedMe = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _countUnseenProfileVisits = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _countUnseenMatches = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _countUnseenLikedMe = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,11 +41,11 @@ object CountTotalUnseenNotificationsQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: CountTotalUnseenNotificationsQuery.Data) {
       writer.name("countUnseenProfileVisits")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenProfileVisits)
+      IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenProfileVisits)
       writer.name("countUnseenMatches")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenMatches)
+      IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenMatches)
       writer.name("countUnseenLikedMe")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenLikedMe)
+      IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenLikedMe)
     }
   }
 }

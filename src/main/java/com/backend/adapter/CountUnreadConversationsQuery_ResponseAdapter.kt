@@ -1,8 +1,8 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.backend.CountUnreadConversationsQuery
@@ -22,7 +22,7 @@ object CountUnreadConversationsQuery_ResponseAdapter {
         // Any name not in RESPONSE_NAMES returns a non-zero index and stops reading, so only the
         // first listed field is ever captured.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _countUnreadConversations = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _countUnreadConversations = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,7 +34,7 @@ object CountUnreadConversationsQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: CountUnreadConversationsQuery.Data) {
       writer.name("countUnreadConversations")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.countUnreadConversations)
+      IntAdapter.toJson(writer, customScalarAdapters, value.countUnreadConversations)
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.backend.CountUnseenLikedMeQuery
@@ -21,7 +21,7 @@ object CountUnseenLikedMeQuery_ResponseAdapter {
       while (true) {
         // Index 0 matches the only entry in RESPONSE_NAMES; any other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _countUnseenLikedMe = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _countUnseenLikedMe = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,7 +33,7 @@ object CountUnseenLikedMeQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: CountUnseenLikedMeQuery.Data) {
       writer.name("countUnseenLikedMe")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenLikedMe)
+      IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenLikedMe)
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.backend.CountUnseenMatchesQuery
@@ -21,7 +21,7 @@ object CountUnseenMatchesQuery_ResponseAdapter {
       while (true) {
         // Index 0 matches the only entry in RESPONSE_NAMES; any other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _countUnseenMatches = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _countUnseenMatches = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,7 +33,7 @@ object CountUnseenMatchesQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: CountUnseenMatchesQuery.Data) {
       writer.name("countUnseenMatches")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenMatches)
+      IntAdapter.toJson(writer, customScalarAdapters, value.countUnseenMatches)
     }
   }
 }

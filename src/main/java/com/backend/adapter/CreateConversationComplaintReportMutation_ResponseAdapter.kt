@@ -1,7 +1,7 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +22,7 @@ object CreateConversationComplaintReportMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // BooleanAdapter is the non-null adapter, so a JSON null for this field is not accepted
           // as a value.
-          0 -> _createConversationComplaintReport = Adapters.BooleanAdapter.fromJson(reader,
+          0 -> _createConversationComplaintReport = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -35,7 +35,7 @@ object CreateConversationComplaintReportMutation_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: CreateConversationComplaintReportMutation.Data) {
       writer.name("createConversationComplaintReport")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+      BooleanAdapter.toJson(writer, customScalarAdapters,
           value.createConversationComplaintReport)
     }
   }

@@ -1,9 +1,10 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
@@ -27,18 +28,18 @@ object CreateConversationComplaintReportMutation_VariablesAdapter :
     value: CreateConversationComplaintReportMutation
   ) {
     writer.name("targetUserInfoId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.targetUserInfoId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.targetUserInfoId)
     writer.name("reason")
     ConversationComplaintReportReason_ResponseAdapter.toJson(writer, customScalarAdapters, value.reason)
     writer.name("conversationId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.conversationId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.conversationId)
     // An Absent body is left out entirely so the server sees no value; Present(null) still writes
     // "body": null, which is a different request.
     if (value.body is Optional.Present) {
       writer.name("body")
       // present() lets the nullable string adapter take the Optional.Present wrapper and write its
       // inner value.
-      Adapters.NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.body)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.body)
     }
   }
 }

@@ -1,10 +1,12 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.backend.FindBlockedDiscoveryUsersQuery
 import com.backend.fragment.DiscoveryUserFragmentImpl_ResponseAdapter
 
@@ -25,7 +27,7 @@ public object FindBlockedDiscoveryUsersQuery_ResponseAdapter {
         // selectName returns 0 only for "__typename"; any other field name ends the loop, leaving
         // the remaining fields for the fragment pass.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -51,7 +53,7 @@ public object FindBlockedDiscoveryUsersQuery_ResponseAdapter {
       // Writes the typename, then lets the fragment adapter write its own fields into the same
       // object.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       DiscoveryUserFragmentImpl_ResponseAdapter.DiscoveryUserFragment.toJson(writer,
           customScalarAdapters, value.discoveryUserFragment)
     }
@@ -67,10 +69,10 @@ public object FindBlockedDiscoveryUsersQuery_ResponseAdapter {
       var blockedDiscoveryUsers: List<FindBlockedDiscoveryUsersQuery.BlockedDiscoveryUser>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // Each element goes through _obj with buffering enabled, which the rewind in the element
+          // Each element goes through obj with buffering enabled, which the rewind in the element
           // adapter relies on.
           0 -> blockedDiscoveryUsers =
-              Adapters._list(Adapters._obj(BlockedDiscoveryUser, true)).fromJson(reader,
+              BlockedDiscoveryUser.obj(true).list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -87,7 +89,7 @@ public object FindBlockedDiscoveryUsersQuery_ResponseAdapter {
       value: FindBlockedDiscoveryUsersQuery.Data,
     ) {
       writer.name("blockedDiscoveryUsers")
-      Adapters._list(Adapters._obj(BlockedDiscoveryUser, true)).toJson(writer, customScalarAdapters,
+      BlockedDiscoveryUser.obj(true).list().toJson(writer, customScalarAdapters,
           value.blockedDiscoveryUsers)
     }
   }

@@ -1,10 +1,12 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.backend.FindConversationPhotosQuery
 import com.backend.fragment.PhotoFragmentImpl_ResponseAdapter
 
@@ -24,7 +26,7 @@ public object FindConversationPhotosQuery_ResponseAdapter {
       while (true) {
         // Only "__typename" maps to 0; the first other name stops the scan instead of skipping it.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,7 +49,7 @@ public object FindConversationPhotosQuery_ResponseAdapter {
       value: FindConversationPhotosQuery.ConversationPhoto,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object right after the typename, not
       // nested under a new name.
       PhotoFragmentImpl_ResponseAdapter.PhotoFragment.toJson(writer, customScalarAdapters,
@@ -65,9 +67,9 @@ public object FindConversationPhotosQuery_ResponseAdapter {
       var conversationPhotos: List<FindConversationPhotosQuery.ConversationPhoto>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // Buffered _obj lets each element be read twice, as the element adapter requires.
+          // Buffered obj lets each element be read twice, as the element adapter requires.
           0 -> conversationPhotos =
-              Adapters._list(Adapters._obj(ConversationPhoto, true)).fromJson(reader,
+              ConversationPhoto.obj(true).list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -84,7 +86,7 @@ public object FindConversationPhotosQuery_ResponseAdapter {
       value: FindConversationPhotosQuery.Data,
     ) {
       writer.name("conversationPhotos")
-      Adapters._list(Adapters._obj(ConversationPhoto, true)).toJson(writer, customScalarAdapters,
+      ConversationPhoto.obj(true).list().toJson(writer, customScalarAdapters,
           value.conversationPhotos)
     }
   }

@@ -1,10 +1,12 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.backend.FindConversationsQuery
 import com.backend.fragment.ConversationFragmentImpl_ResponseAdapter
 
@@ -24,7 +26,7 @@ public object FindConversationsQuery_ResponseAdapter {
       while (true) {
         // Any name other than "__typename" returns a non-zero index and ends this first pass.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,7 +49,7 @@ public object FindConversationsQuery_ResponseAdapter {
       value: FindConversationsQuery.Conversation,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ConversationFragmentImpl_ResponseAdapter.ConversationFragment.toJson(writer,
           customScalarAdapters, value.conversationFragment)
     }
@@ -64,8 +66,7 @@ public object FindConversationsQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers each element so the rewind in Conversation works.
-          0 -> conversations = Adapters._list(Adapters._obj(Conversation,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> conversations = Conversation.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -81,7 +82,7 @@ public object FindConversationsQuery_ResponseAdapter {
       value: FindConversationsQuery.Data,
     ) {
       writer.name("conversations")
-      Adapters._list(Adapters._obj(Conversation, true)).toJson(writer, customScalarAdapters,
+      Conversation.obj(true).list().toJson(writer, customScalarAdapters,
           value.conversations)
     }
   }

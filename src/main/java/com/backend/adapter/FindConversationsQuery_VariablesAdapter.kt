@@ -1,11 +1,14 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.backend.FindConversationsQuery
 import com.backend.type.DateTime
 
@@ -27,17 +30,17 @@ public object FindConversationsQuery_VariablesAdapter : Adapter<FindConversation
     // An absent limit is left out entirely, which differs from sending an explicit null.
     if (value.limit is Optional.Present) {
       writer.name("limit")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.limit)
     }
     // "newer" is required and always written.
     writer.name("newer")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.newer)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.newer)
     if (value.lastMessageReceivedAt is Optional.Present) {
       writer.name("lastMessageReceivedAt")
       // The DateTime adapter comes from the scalar adapters registered at runtime; a present null
       // value is written as null.
-      Adapters._present(Adapters._nullable(customScalarAdapters.responseAdapterFor(DateTime.type)))
+      customScalarAdapters.responseAdapterFor<org.joda.time.DateTime>(DateTime.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.lastMessageReceivedAt)
     }
   }

@@ -1,10 +1,12 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.backend.FindDiscoveryUserProfilePhotosQuery
 import com.backend.fragment.PhotoFragmentImpl_ResponseAdapter
 
@@ -23,11 +25,10 @@ public object FindDiscoveryUserProfilePhotosQuery_ResponseAdapter {
       var discoveryUserProfilePhotos: List<FindDiscoveryUserProfilePhotosQuery.DiscoveryUserProfilePhoto>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // Elements use buffered _obj so the rewind in DiscoveryUserProfilePhoto can re-read each
+          // Elements use buffered obj so the rewind in DiscoveryUserProfilePhoto can re-read each
           // one.
           0 -> discoveryUserProfilePhotos =
-              Adapters._list(Adapters._obj(DiscoveryUserProfilePhoto,
-              true)).fromJson(reader, customScalarAdapters)
+              DiscoveryUserProfilePhoto.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,7 +44,7 @@ public object FindDiscoveryUserProfilePhotosQuery_ResponseAdapter {
       value: FindDiscoveryUserProfilePhotosQuery.Data,
     ) {
       writer.name("discoveryUserProfilePhotos")
-      Adapters._list(Adapters._obj(DiscoveryUserProfilePhoto, true)).toJson(writer,
+      DiscoveryUserProfilePhoto.obj(true).list().toJson(writer,
           customScalarAdapters, value.discoveryUserProfilePhotos)
     }
   }
@@ -62,7 +63,7 @@ public object FindDiscoveryUserProfilePhotosQuery_ResponseAdapter {
       while (true) {
         // Only "__typename" yields 0; reaching any other field ends the first pass.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -85,7 +86,7 @@ public object FindDiscoveryUserProfilePhotosQuery_ResponseAdapter {
       value: FindDiscoveryUserProfilePhotosQuery.DiscoveryUserProfilePhoto,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields follow the typename inside the same object, mirroring the two-pass read.
       PhotoFragmentImpl_ResponseAdapter.PhotoFragment.toJson(writer, customScalarAdapters,
           value.photoFragment)

@@ -1,10 +1,12 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.backend.FindDiscoveryUsersQuery
 import com.backend.fragment.DiscoveryUserFragmentImpl_ResponseAdapter
 
@@ -25,7 +27,7 @@ object FindDiscoveryUsersQuery_ResponseAdapter {
           // Each list element is read as an object by DiscoveryUser; the true flag makes the
           // reader buffer that object so its fields can be read twice.
           0 -> _discoveryUsers =
-              Adapters._list(Adapters._obj(DiscoveryUser, true)).fromJson(reader, customScalarAdapters)
+              DiscoveryUser.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,7 +44,7 @@ object FindDiscoveryUsersQuery_ResponseAdapter {
       `value`: FindDiscoveryUsersQuery.Data
     ) {
       writer.name("discoveryUsers")
-      Adapters._list(Adapters._obj(DiscoveryUser, true)).toJson(writer, customScalarAdapters,
+      DiscoveryUser.obj(true).list().toJson(writer, customScalarAdapters,
           value.discoveryUsers)
     }
   }
@@ -61,7 +63,7 @@ object FindDiscoveryUsersQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -83,7 +85,7 @@ object FindDiscoveryUsersQuery_ResponseAdapter {
       `value`: FindDiscoveryUsersQuery.DiscoveryUser
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment writes its own fields into the same object, right after __typename.
       DiscoveryUserFragmentImpl_ResponseAdapter.DiscoveryUserFragment.toJson(writer, customScalarAdapters, value.discoveryUserFragment)

@@ -1,10 +1,12 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.backend.FindFeedPostsQuery
 import com.backend.fragment.FeedPostFragmentImpl_ResponseAdapter
 
@@ -23,7 +25,7 @@ object FindFeedPostsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers each post object, which FeedPost needs so it can rewind and read
           // it a second time.
-          0 -> _feedPosts = Adapters._list(Adapters._obj(FeedPost, true)).fromJson(reader, customScalarAdapters)
+          0 -> _feedPosts = FeedPost.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,7 +41,7 @@ object FindFeedPostsQuery_ResponseAdapter {
       `value`: FindFeedPostsQuery.Data
     ) {
       writer.name("feedPosts")
-      Adapters._list(Adapters._obj(FeedPost, true)).toJson(writer, customScalarAdapters,
+      FeedPost.obj(true).list().toJson(writer, customScalarAdapters,
           value.feedPosts)
     }
   }
@@ -57,7 +59,7 @@ object FindFeedPostsQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -77,7 +79,7 @@ object FindFeedPostsQuery_ResponseAdapter {
       `value`: FindFeedPostsQuery.FeedPost
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields go into the same object, after __typename.
       FeedPostFragmentImpl_ResponseAdapter.FeedPostFragment.toJson(writer, customScalarAdapters, value.feedPostFragment)

@@ -1,10 +1,12 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.backend.FindFriendsQuery
 import com.backend.fragment.DiscoveryUserFragmentImpl_ResponseAdapter
 
@@ -23,7 +25,7 @@ object FindFriendsQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers each friend object so Friend can rewind and parse it twice.
-          0 -> _friends = Adapters._list(Adapters._obj(Friend, true)).fromJson(reader, customScalarAdapters)
+          0 -> _friends = Friend.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,7 +41,7 @@ object FindFriendsQuery_ResponseAdapter {
       `value`: FindFriendsQuery.Data
     ) {
       writer.name("friends")
-      Adapters._list(Adapters._obj(Friend, true)).toJson(writer, customScalarAdapters,
+      Friend.obj(true).list().toJson(writer, customScalarAdapters,
           value.friends)
     }
   }
@@ -57,7 +59,7 @@ object FindFriendsQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -78,7 +80,7 @@ object FindFriendsQuery_ResponseAdapter {
       `value`: FindFriendsQuery.Friend
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields are written into the same object, following __typename.
       DiscoveryUserFragmentImpl_ResponseAdapter.DiscoveryUserFragment.toJson(writer, customScalarAdapters, value.discoveryUserFragment)

@@ -1,10 +1,12 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.backend.FindFriendsWithoutConversationQuery
 import com.backend.fragment.DiscoveryUserFragmentImpl_ResponseAdapter
 
@@ -26,7 +28,7 @@ object FindFriendsWithoutConversationQuery_ResponseAdapter {
           // Each element object is buffered by the true flag, which FriendsWithoutConversation
           // needs because it reads the object twice.
           0 -> _friendsWithoutConversation =
-              Adapters._list(Adapters._obj(FriendsWithoutConversation, true)).fromJson(reader, customScalarAdapters)
+              FriendsWithoutConversation.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,7 +44,7 @@ object FindFriendsWithoutConversationQuery_ResponseAdapter {
       `value`: FindFriendsWithoutConversationQuery.Data
     ) {
       writer.name("friendsWithoutConversation")
-      Adapters._list(Adapters._obj(FriendsWithoutConversation, true)).toJson(writer,
+      FriendsWithoutConversation.obj(true).list().toJson(writer,
           customScalarAdapters, value.friendsWithoutConversation)
     }
   }
@@ -61,7 +63,7 @@ object FindFriendsWithoutConversationQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -83,7 +85,7 @@ object FindFriendsWithoutConversationQuery_ResponseAdapter {
       `value`: FindFriendsWithoutConversationQuery.FriendsWithoutConversation
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment adapter appends its fields to the object already holding __typename, so
       // output is one flat object.

@@ -1,10 +1,12 @@
 package com.backend.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.backend.FindLikedMeQuery
 import com.backend.fragment.LikedMeFragmentImpl_ResponseAdapter
 
@@ -22,7 +24,7 @@ object FindLikedMeQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers each element object so LikedMe can rewind and read it again.
-          0 -> _likedMe = Adapters._list(Adapters._obj(LikedMe, true)).fromJson(reader, customScalarAdapters)
+          0 -> _likedMe = LikedMe.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,7 +40,7 @@ object FindLikedMeQuery_ResponseAdapter {
       `value`: FindLikedMeQuery.Data
     ) {
       writer.name("likedMe")
-      Adapters._list(Adapters._obj(LikedMe, true)).toJson(writer, customScalarAdapters,
+      LikedMe.obj(true).list().toJson(writer, customScalarAdapters,
           value.likedMe)
     }
   }
@@ -56,7 +58,7 @@ object FindLikedMeQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -77,7 +79,7 @@ object FindLikedMeQuery_ResponseAdapter {
       `value`: FindLikedMeQuery.LikedMe
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields share the object with __typename and follow it.
       LikedMeFragmentImpl_ResponseAdapter.LikedMeFragment.toJson(writer, customScalarAdapters, value.likedMeFragment)

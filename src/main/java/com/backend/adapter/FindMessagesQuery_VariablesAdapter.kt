@@ -48,7 +48,7 @@ object FindMessagesQuery_VariablesAdapter : Adapter<FindMessagesQuery> {
       writer.name("lastMessageCreatedAt")
       // DateTime has no built-in adapter here; it is looked up in customScalarAdapters, so one
       // must be registered for DateTime.type.
-      customScalarAdapters.responseAdapterFor<Any>(DateTime.type).nullable().present().toJson(writer, customScalarAdapters, value.lastMessageCreatedAt)
+      customScalarAdapters.responseAdapterFor<org.joda.time.DateTime>(DateTime.type).nullable().present().toJson(writer, customScalarAdapters, value.lastMessageCreatedAt)
     }
   }
 }

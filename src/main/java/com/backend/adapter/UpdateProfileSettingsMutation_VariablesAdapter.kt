@@ -35,7 +35,7 @@ object UpdateProfileSettingsMutation_VariablesAdapter : Adapter<UpdateProfileSet
       writer.name("birthday")
       // The DateTime scalar is encoded by whatever adapter is registered in customScalarAdapters.
       // The registered adapter decides the wire format.
-      customScalarAdapters.responseAdapterFor<Any>(DateTime.type).nullable().present().toJson(
+      customScalarAdapters.responseAdapterFor<org.joda.time.DateTime>(DateTime.type).nullable().present().toJson(
           writer, customScalarAdapters, value.birthday)
     }
   }

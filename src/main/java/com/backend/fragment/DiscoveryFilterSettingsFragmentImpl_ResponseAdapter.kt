@@ -1,8 +1,9 @@
 package com.backend.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.backend.type.DiscoveryFilterSettingsChildren
@@ -40,12 +41,12 @@ object DiscoveryFilterSettingsFragmentImpl_ResponseAdapter {
       // 0..8, which the else branch treats as the end of the object.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _distanceEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _distance = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _showMen = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _showWomen = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _minAge = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _maxAge = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _distanceEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _distance = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _showMen = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _showWomen = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _minAge = IntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _maxAge = IntAdapter.fromJson(reader, customScalarAdapters)
           // The enum fields go through their own type adapters rather than a string adapter, so
           // their wire names are mapped by those adapters.
           6 -> _maritalStatus = DiscoveryFilterSettingsMaritalStatus_ResponseAdapter.fromJson(reader, customScalarAdapters)
@@ -79,22 +80,22 @@ object DiscoveryFilterSettingsFragmentImpl_ResponseAdapter {
       `value`: com.backend.fragment.DiscoveryFilterSettingsFragment
     ) {
       writer.name("distanceEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.distanceEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.distanceEnabled)
 
       writer.name("distance")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.distance)
+      IntAdapter.toJson(writer, customScalarAdapters, value.distance)
 
       writer.name("showMen")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.showMen)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.showMen)
 
       writer.name("showWomen")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.showWomen)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.showWomen)
 
       writer.name("minAge")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.minAge)
+      IntAdapter.toJson(writer, customScalarAdapters, value.minAge)
 
       writer.name("maxAge")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.maxAge)
+      IntAdapter.toJson(writer, customScalarAdapters, value.maxAge)
 
       writer.name("maritalStatus")
       DiscoveryFilterSettingsMaritalStatus_ResponseAdapter.toJson(writer, customScalarAdapters, value.maritalStatus)

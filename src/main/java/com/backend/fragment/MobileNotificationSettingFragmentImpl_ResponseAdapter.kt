@@ -1,7 +1,7 @@
 package com.backend.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,9 +19,9 @@ object MobileNotificationSettingFragmentImpl_ResponseAdapter {
         // selectName returns the index of the next key in RESPONSE_NAMES, so the when branches
         // must keep the same order as that list.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> newPrivateMessageEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> newProfileVisitEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> newLikedMeEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> newPrivateMessageEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> newProfileVisitEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> newLikedMeEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,11 +42,11 @@ object MobileNotificationSettingFragmentImpl_ResponseAdapter {
       // Writes only the three field names and values; the caller opens and closes the enclosing
       // JSON object.
       writer.name("newPrivateMessageEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.newPrivateMessageEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.newPrivateMessageEnabled)
       writer.name("newProfileVisitEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.newProfileVisitEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.newProfileVisitEnabled)
       writer.name("newLikedMeEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.newLikedMeEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.newLikedMeEnabled)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.backend.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,9 +20,9 @@ object MobileSettingsFragmentImpl_ResponseAdapter {
         // The returned index is a position in RESPONSE_NAMES, which ties each branch to the list
         // order below.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> vibrationEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> ledEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> soundsEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> vibrationEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> ledEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> soundsEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,11 +42,11 @@ object MobileSettingsFragmentImpl_ResponseAdapter {
     ) {
       // Field names here must match RESPONSE_NAMES so written JSON reads back through fromJson.
       writer.name("vibrationEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.vibrationEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.vibrationEnabled)
       writer.name("ledEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.ledEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.ledEnabled)
       writer.name("soundsEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.soundsEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.soundsEnabled)
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.backend.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -15,8 +16,8 @@ object MyInfoFragmentImpl_ResponseAdapter {
         // Index 0 reads a Boolean and index 1 a String; swapping RESPONSE_NAMES would feed a
         // string to the Boolean adapter.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> newProfile = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> signUpMethod = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> newProfile = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> signUpMethod = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,9 +34,9 @@ object MyInfoFragmentImpl_ResponseAdapter {
       value: com.backend.fragment.MyInfoFragment
     ) {
       writer.name("newProfile")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.newProfile)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.newProfile)
       writer.name("signUpMethod")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.signUpMethod)
+      StringAdapter.toJson(writer, customScalarAdapters, value.signUpMethod)
     }
 
     /**

@@ -26,9 +26,9 @@ public object UserInfoFragmentImpl_ResponseAdapter {
         // selectName returns the index into RESPONSE_NAMES, or a value outside 0..2 once no more
         // fields are left, which ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> hasProfilePhoto = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> followersCount = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> hasProfilePhoto = com.apollographql.apollo3.api.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> followersCount = com.apollographql.apollo3.api.IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -46,11 +46,11 @@ public object UserInfoFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: com.backend.fragment.UserInfoFragment) {
       writer.name("id")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("hasProfilePhoto")
-      com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasProfilePhoto)
+      com.apollographql.apollo3.api.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasProfilePhoto)
       writer.name("followersCount")
-      com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.followersCount)
+      com.apollographql.apollo3.api.IntAdapter.toJson(writer, customScalarAdapters, value.followersCount)
     }
   }
 }

@@ -27,11 +27,11 @@ public object VideoFragmentImpl_ResponseAdapter {
       while (true) {
         // Any other result means no further known fields remain and the loop exits.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> width = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> height = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          3 -> name = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> url = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> width = com.apollographql.apollo3.api.IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> height = com.apollographql.apollo3.api.IntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> name = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> url = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -52,15 +52,15 @@ public object VideoFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: com.backend.fragment.VideoFragment) {
       writer.name("id")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("width")
-      com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.width)
+      com.apollographql.apollo3.api.IntAdapter.toJson(writer, customScalarAdapters, value.width)
       writer.name("height")
-      com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.height)
+      com.apollographql.apollo3.api.IntAdapter.toJson(writer, customScalarAdapters, value.height)
       writer.name("name")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("url")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 }

@@ -1,0 +1,28 @@
+package com.backend.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.backend.FindDiscoveryUserProfilePhotosQuery
+
+object FindDiscoveryUserProfilePhotosQuery_VariablesAdapter : Adapter<FindDiscoveryUserProfilePhotosQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindDiscoveryUserProfilePhotosQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: FindDiscoveryUserProfilePhotosQuery,
+  ) {
+    writer.name("userInfoId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.userInfoId)
+    writer.name("page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.page)
+    writer.name("limit")
+    IntAdapter.toJson(writer, customScalarAdapters, value.limit)
+  }
+}
