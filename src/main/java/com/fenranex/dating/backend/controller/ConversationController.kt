@@ -2,6 +2,7 @@ package com.fenranex.dating.backend.controller
 
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Input
+import com.apollographql.apollo3.api.Optional
 import com.backend.ClearConversationMutation
 import com.backend.ConversationReadMutation
 import com.backend.CountUnreadConversationsQuery
@@ -63,7 +64,7 @@ class ConversationController(private val apolloClient: ApolloClient) {
     suspend fun conversations(newer: Boolean, lastMessageReceivedAt: DateTime?, limit: Int? = null): List<Conversation> {
         // The optional cursor and limit are wrapped as optional inputs, while newer is always
         // sent. Together these three are the paging arguments for the list.
-        val containers = FindConversationsQuery(Input.optional(limit), newer, Input.optional(lastMessageReceivedAt))
+        val containers = FindConversationsQuery(Optional.presentIfNotNull(limit), newer, Optional.presentIfNotNull(lastMessageReceivedAt))
         val response = apolloClient.query(containers).execute()
 
         val data = response.throwExceptionsOrGetResponse()
