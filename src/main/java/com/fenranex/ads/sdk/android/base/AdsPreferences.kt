@@ -6,9 +6,7 @@ class AdsPreferences {
     }
 
     var age: Int? = null
-        private set
     var gender: Gender? = null
-        private set
 
     /**
      * Setters return this so calls can be chained, e.g. setAge(30).setGender(MALE).

@@ -1,6 +1,5 @@
 package com.fenranex.ads.sdk.android.base
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.fenranex.ads.sdk.android.Ads
 import java.io.IOException
 import okhttp3.Call
@@ -30,12 +29,12 @@ abstract class UrlDataFetcher(private val mRequestType: REQUEST_TYPE, var url: S
         val builder = Request.Builder().url(url)
         if (mRequestType == REQUEST_TYPE.POST) {
             // For POST, setRequestBody must have been called before execute.
-            builder.post(mRequestBody)
+            builder.post(mRequestBody!!)
         } else if (mRequestType == REQUEST_TYPE.GET) {
             builder.get()
         }
         val request = builder.build()
-        FirebasePerfOkHttpClient.enqueue(mClient.newCall(request), object : Callback {
+        mClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 // Callbacks are posted to the main handler; with no Ads instance or handler the
                 // result is dropped silently.
@@ -47,7 +46,7 @@ abstract class UrlDataFetcher(private val mRequestType: REQUEST_TYPE, var url: S
             override fun onResponse(call: Call, response: Response) {
                 // The body is read on the OkHttp thread before posting, and any HTTP status,
                 // including errors, is passed on as a successful result.
-                val responseString = response.body().string()
+                val responseString = response.body!!.string()
                 Ads.getInstance()?.mainHandler?.post{
                     dataProcessorCallback?.done(responseString, null)
                 }

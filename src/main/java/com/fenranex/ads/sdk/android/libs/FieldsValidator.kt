@@ -43,6 +43,6 @@ internal class FieldsValidator(private val CLASS_NAME: String) {
         }
         fieldString += "]"
         // The class name, "FieldsValidator" and the field list are joined without separators.
-        return AdException(code = 0, mes = CLASS_NAME + "FieldsValidator" + fieldString)
+        return AdException(code = 0, message = CLASS_NAME + "FieldsValidator" + fieldString)
     }
 }

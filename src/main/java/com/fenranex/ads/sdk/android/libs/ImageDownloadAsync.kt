@@ -47,7 +47,7 @@ internal class ImageDownloadAsync internal constructor(internal val context: Con
                         // Removes a partial download so a later run does not treat it as a cached
                         // copy.
                         file?.delete()
-                        handler.post { downloadCallback(null, error.exception) }
+                        handler.post { downloadCallback(null, error) }
                     }
                 }
         }

@@ -58,7 +58,7 @@ class NewInterstitialAdRequest {
         val callback = { ->
             this@NewInterstitialAdRequest.listener?.invoke(null, error)
         }
-        Ads.getInstance()?.getMainHandler()?.post(callback)
+        Ads.getInstance()?.mainHandler?.post { callback() }
     }
 
     // Public methods

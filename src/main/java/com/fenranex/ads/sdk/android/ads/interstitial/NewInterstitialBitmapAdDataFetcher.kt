@@ -7,7 +7,7 @@ import com.fenranex.ads.sdk.android.base.AdException
 import com.fenranex.ads.sdk.android.base.UrlDataFetcher
 import okhttp3.FormBody
 
-class NewInterstitialBitmapAdDataFetcher: UrlDataFetcher(
+internal class NewInterstitialBitmapAdDataFetcher: UrlDataFetcher(
     REQUEST_TYPE.POST,
     Ads.getInstance()!!.constants.interstitialUrl
 ) {
@@ -32,7 +32,7 @@ class NewInterstitialBitmapAdDataFetcher: UrlDataFetcher(
         this.setRequestBody(urlBody)
 
         // Set down the on finish listener
-        this.setDataProcessorCallback(object : DataProcessorCallback<String?>() {
+        this.dataProcessorCallback = object : DataProcessorCallback<String?> {
             override fun done(result: String?, e: AdException?) {
                 if(e != null) {
                     // On failure an empty NewInterstitialBitmapAd is passed, never null, so
@@ -52,7 +52,7 @@ class NewInterstitialBitmapAdDataFetcher: UrlDataFetcher(
                     }
                 }
             }
-        })
+        }
     }
 
 }

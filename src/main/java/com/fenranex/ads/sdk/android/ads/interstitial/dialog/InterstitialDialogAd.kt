@@ -104,14 +104,14 @@ class InterstitialDialogAd: DialogFragment(){
         super.onPause()
         // The sensor orientation is restored on pause, which undoes the portrait lock that
         // onResume sets while the ad is on screen.
-        getLifecycleActivity()?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR)
+        getActivity()?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onResume() {
         super.onResume()
         // While the dialog is resumed the host activity is locked to portrait.
-        getLifecycleActivity()?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        getActivity()?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     }
 
     override fun onStart() {
@@ -142,10 +142,10 @@ class InterstitialDialogAd: DialogFragment(){
                 if (this@InterstitialDialogAd.ad != null) {
                     val builder = InterstitialDialogBuilder(
                             this@InterstitialDialogAd.ad!!, this@InterstitialDialogAd.params!!)
-                    builder.setOnClick {
+                    builder.onClick = {
                         this@InterstitialDialogAd.listener?.onClick()
                     }
-                    builder.setOnClose {
+                    builder.onClose = {
                         this@InterstitialDialogAd.hide()
                     }
                     builder.show(view)

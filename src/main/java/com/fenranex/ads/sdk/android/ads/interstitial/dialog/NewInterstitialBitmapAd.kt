@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import com.fenranex.ads.sdk.android.items.request.NormalAd
 
 internal class NewInterstitialBitmapAd: NormalAd() {
-  var previewBitmap: Bitmap? = null
-  var logoBitmap: Bitmap? = null
-  var ctaBitmap: Bitmap? = null
+  @Transient var previewBitmap: Bitmap? = null
+  @Transient var logoBitmap: Bitmap? = null
+  @Transient var ctaBitmap: Bitmap? = null
   /**
    * These defaults set the aspect ratio used to size the preview container, 500 high per 1024
    * wide.
