@@ -17,8 +17,8 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
-import com.fenranex.ads.sdk.Ads
-import com.fenranex.ads.sdk.base.AdsPreferences
+import com.fenranex.ads.sdk.android.Ads
+import com.fenranex.ads.sdk.android.base.AdsPreferences
 import com.fenranex.dating.backend.models.Me
 import com.fenranex.dating.backend.models.Portal
 import com.fenranex.onlinedating.base.ads.AppOpenAdManager
@@ -34,8 +34,14 @@ import com.fenranex.onlinedating.models.sharepreferences.InstallationSharePrefer
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.notification.external.OnPushPayloadBroadcastReceiver
 import com.fenranex.onlinedating.notification.external.PayloadBroadcastReceiver
+import com.fenranex.onlinedating.R
+import com.fenranex.onlinedating.models.*
+import com.fenranex.onlinedating.models.Portal as ParsePortal
+import com.parse.GetCallback
+import com.parse.Parse
+import com.parse.ParseException
+import com.parse.ParseObject
 import io.reactivex.Completable
-import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -157,7 +163,7 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
         try {
             val info: PackageInfo =
                 packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
-            for (signature in info.signatures) {
+            for (signature in info.signatures.orEmpty()) {
                 // One SHA digest per signing certificate, Base64 encoded, logged as a key hash.
                 val md: MessageDigest = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
@@ -249,6 +255,7 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
                 }, {})
             initForeground()
             initFacebookSdk()
+            initParse()
             // initServices reads appData, which is injected through Koin, so it must stay after
             // startKoin in onCreate.
             initServices()
@@ -286,9 +293,7 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
         var portal: Portal? = null
         var serverTime: Long? = null
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            if (task.isSuccessful && SharedPreferencesHelper.instance.fcmPushToken != null &&
-                task.result.isNotEmpty()
-            ) {
+            if (task.isSuccessful && task.result.isNotEmpty()) {
                 SharedPreferencesHelper.instance.fcmPushToken = task.result
             }
         }
@@ -316,18 +321,18 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
     }
 
     /**
-     * The three sources race with ambWith, so whichever finishes first decides completion and the
-     * others are disposed; the socket is disconnected only on completion.
+     * Detaches the user from the installation, then empties the local tables and the stored user;
+     * the socket is disconnected once all three are done.
      */
     fun logout(): Completable {
         return Single.just(InstallationSharePreferences.currentInstallation)
             .flatMapCompletable {
                 InstallationManager.removeUser()
             }
-            .ambWith(CompletableSource {
+            .andThen(Completable.fromAction {
                 BaseRoomDatabase.removeAllTablesData()
             })
-            .ambWith(CompletableSource {
+            .andThen(Completable.fromAction {
                 UserSharePreferences.getCurrentUser().clear()
             })
             .doOnComplete {
@@ -365,6 +370,8 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
             }
         }
         
+        @JvmName("instance")
+        fun getInstance() = instance
     }
 
     var time: Time? = null
@@ -373,4 +380,31 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
         private set
 
     var serverTime: Long? = null
+
+    /** Registers the Parse subclasses and starts Parse with the server and app id of the settings. */
+    private fun initParse() {
+        listOf(App::class.java, Blocked::class.java, Conversation::class.java, Installation::class.java,
+            Language::class.java, Message::class.java, Notification::class.java, Photo::class.java,
+            ParsePortal::class.java, Report::class.java, User::class.java, UserInfo::class.java,
+            Video::class.java).forEach { ParseObject.registerSubclass(it) }
+        Parse.initialize(Parse.Configuration.Builder(this)
+            .applicationId(getString(R.string.parse_application_id))
+            .server(getString(R.string.parse_server_url))
+            .enableLocalDataStore()
+            .build())
+    }
+
+    /** The Parse-era portal, resolved by OldAppData from the app and the device language. */
+    val portalAsync: Single<ParsePortal>
+        get() = OldAppData.instance.getPortalAsync()
+
+    /** Parse-style portal lookup; the callback runs on the main thread. */
+    fun getPortal(callback: GetCallback<ParsePortal>) {
+        portalAsync.observeOn(AndroidSchedulers.mainThread()).subscribe(
+            { callback.done(it, null) },
+            { callback.done(null, it as? ParseException ?: ParseException(it)) })
+    }
+
+    fun isConnectedToInternet() =
+        NetworkStatusReceiver.connectivityStatus != NetworkStatusReceiver.TYPE_NOT_CONNECTED
 }

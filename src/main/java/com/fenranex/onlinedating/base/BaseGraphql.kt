@@ -132,7 +132,7 @@ class BaseGraphql {
         }
 
         private fun getUserEnvelope(): Single<BaseGraphqlUserEnvelope> {
-            return Single.just(BaseGraphqlUserEnvelope(User.loggedUser, Installation.deviceInstallation))
+            return Single.just(BaseGraphqlUserEnvelope(User.loggedUser, Installation.getDeviceInstallation()))
                     .flatMap { fetchUserEnvelope(it) }
         }
 

@@ -38,7 +38,7 @@ class OldAppData : KoinComponent {
         // Loads the installation at most once; while it is null, getPortalAsync looks up a portal
         // from app and language instead of the installation's.
         installation?.also { return }
-        Installation.getDeviceInstallationAsync()
+        Installation.deviceInstallationAsync
             .observeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
@@ -76,7 +76,7 @@ class OldAppData : KoinComponent {
         portal
             ?.let { return Single.create<Portal> { emitCachedPortal(emitter = it) } }
             ?: run {
-                installation?.portal
+                installation?.getPortal()
                     ?: run {
                         var app: App? = null
                         var language: Language? = null
@@ -100,7 +100,7 @@ class OldAppData : KoinComponent {
         // Reached only when no portal is cached and the installation carries a portal reference;
         // that reference is re-fetched by id and cached in memory, so the installation's stored
         // portal object is not used directly.
-        return Portal.findByIdAsync(installation!!.portal!!.objectId)
+        return Portal.findByIdAsync(installation!!.getPortal()!!.objectId)
             .doOnSuccess { setPortal(portal = it) }
     }
 

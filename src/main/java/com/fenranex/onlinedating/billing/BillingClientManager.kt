@@ -92,14 +92,14 @@ class BillingClientManager: KoinComponent {
     private suspend fun fetchWeeklySkuDetails(): SkuDetailsResult {
         ensureConnected()
 
-        return ArrayList<String>().run {
+        return ArrayList<String>().run skus@{
             add(PREMIUM_PACK_WEEKLY)
             SkuDetailsParams.newBuilder().run {
-                setSkusList(this@run).setType(BillingClient.SkuType.SUBS)
+                setSkusList(this@skus).setType(BillingClient.SkuType.SUBS)
             }
         }.run {
             withContext(Dispatchers.IO) {
-                billingClient.querySkuDetails(this.build())
+                billingClient.querySkuDetails(this@run.build())
             }
         }
     }

@@ -198,7 +198,7 @@ class Conversation : ParseObject() {
 
     val partner: User?
         get() {
-            return if (users != null && !users!!.isEmpty() && User.isLogged()) {
+            return if (users != null && !users!!.isEmpty() && User.isLogged) {
                 // The first user who is not the logged user; a conversation listing only the
                 // logged user yields null.
                 users?.firstOrNull { it != User.loggedUser!! }
@@ -320,7 +320,7 @@ class Conversation : ParseObject() {
     fun hide(): Single<NormalConversation> {
 
         // The error is emitted lazily when the Single is subscribed, not thrown at the call site.
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             return Single.create { e ->
                 e.onError(Exception("User is not logged"))
             }
@@ -377,7 +377,7 @@ class Conversation : ParseObject() {
 
         fun findOne(conversationId: String): Single<NormalConversation> {
 
-            if (!User.isLogged()) {
+            if (!User.isLogged) {
                 return Single.create { e ->
                     e.onError(Exception("User is not logged"))
                 }

@@ -62,7 +62,7 @@ class DiscoveryUser: Parcelable {
     constructor(userInfo: UserInfo, kilometersTo: Int, country: String?, city: String?) {
         this.userId = userInfo.user.objectId
         this.userInfoId = userInfo.objectId
-        this.displayName = userInfo.getUser().displayName ?: ""
+        this.displayName = userInfo.user.displayName ?: ""
         // Age uses server time when known so a skewed device clock does not shift it; abs() makes
         // the result positive whatever the argument order.
         userInfo.birthday?.also {
@@ -84,17 +84,17 @@ class DiscoveryUser: Parcelable {
         this.country = country
         this.city = city
 
-        this.profilePhotoId = userInfo.getUser().getProfilePhoto()?.objectId
-        this.profilePhotoThumbnailUrl = userInfo.getUser().getProfilePhoto()?.getThumbnailUrl()
-        this.profilePhotoOriginalUrl = userInfo.getUser().getProfilePhoto()?.getOriginalUrl()
-        this.profilePhotosCount = userInfo.getUser().getProfilePhotosCount()
-        this.children = userInfo.getSettingsDiscoveryDiscoveryChildren()
-        this.lastActiveAt = userInfo.getLastActiveAt()
-        this.occupation = userInfo.getSettingsDiscoveryOccupation()
-        this.maritalStatus = userInfo.getSettingsDiscoveryFilterMaritalStatus()
-        this.lookingForRelationship = userInfo.getSettingsDiscoveryDiscoveryLookingForRelationship()
-        this.education = userInfo.getSettingsDiscoveryDiscoveryEducation()
-        this.followersCount = userInfo.getFollowersCount()
+        this.profilePhotoId = userInfo.user.profilePhoto?.objectId
+        this.profilePhotoThumbnailUrl = userInfo.user.profilePhoto?.getThumbnailUrl()
+        this.profilePhotoOriginalUrl = userInfo.user.profilePhoto?.getOriginalUrl()
+        this.profilePhotosCount = userInfo.user.profilePhotosCount
+        this.children = userInfo.settingsDiscoveryDiscoveryChildren
+        this.lastActiveAt = userInfo.lastActiveAt
+        this.occupation = userInfo.settingsDiscoveryOccupation
+        this.maritalStatus = userInfo.settingsDiscoveryFilterMaritalStatus
+        this.lookingForRelationship = userInfo.settingsDiscoveryDiscoveryLookingForRelationship
+        this.education = userInfo.settingsDiscoveryDiscoveryEducation
+        this.followersCount = userInfo.followersCount
         sanitizeFields()
     }
 

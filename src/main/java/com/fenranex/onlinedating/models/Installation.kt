@@ -166,8 +166,8 @@ class Installation: ParseInstallation() {
      * and device id are refreshed every call. Nothing is saved here.
      */
     fun setCurrentInstallation(app: App, portal: Portal) {
-        if (User.isLogged()) {
-            setUser(User.getLoggedUser()!!)
+        if (User.isLogged) {
+            setUser(User.loggedUser!!)
         }
         if (getApp() == null) {
             setApp(app)
@@ -179,7 +179,7 @@ class Installation: ParseInstallation() {
         androidDeviceId?.also { setDeviceId(it) }
 
         if (ReferrerBroadcastReceiver.getRawReferrer() != null && getRawReferrer() == null) {
-            setRawReferrer(ReferrerBroadcastReceiver.getRawReferrer())
+            setRawReferrer(ReferrerBroadcastReceiver.getRawReferrer()!!)
         }
     }
 

@@ -25,7 +25,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
         mHashMap[lastMessageTypeKey] = ""
     }
     fun findNewMessagesAsync(): Single<List<RoomMessage>> {
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             // Fails through the Single rather than throwing, so callers get the error in their
             // subscriber.
             return Single.create { it.onError(Exception("User is not logged")) }
@@ -61,7 +61,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
     }
 
     fun findOlderMessages(): Single<List<RoomMessage>> {
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             return Single.create { it.onError(Exception("User is not logged")) }
         }
 
@@ -282,7 +282,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
          * it; the emitted value is the server call's result.
          */
         fun hide(conversationId: String): Single<NormalConversation> {
-            if (!User.isLogged()) {
+            if (!User.isLogged) {
                 return Single.create { it.onError(Exception("User is not logged")) }
             }
 

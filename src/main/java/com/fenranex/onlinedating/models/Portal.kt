@@ -171,8 +171,8 @@ class Portal : ParseObject() {
 
         // The logged-in user is excluded from their own discovery list; when nobody is logged in,
         // no user filter is applied.
-        if (User.isLogged()) {
-            queryPosts.whereNotEqualTo(UserInfo.FIELD_USER, User.getLoggedUser())
+        if (User.isLogged) {
+            queryPosts.whereNotEqualTo(UserInfo.FIELD_USER, User.loggedUser)
         }
         UserInfo.addIncludes(queryPosts)
 
@@ -189,24 +189,6 @@ class Portal : ParseObject() {
 
         // Load all the people without filtering by photo.
         queryPosts.findInBackground(callback)
-
-        // A second, independent query runs with the same constraints; a failure reports null with
-        // the error, otherwise only users whose hasProfilePhoto() is true are passed on, so a page
-        // can hold fewer than 50 entries even when more pages exist.
-        queryPosts.findInBackground { objects, e ->
-            if (e != null) {
-                callback.done(null, e)
-            } else {
-                // Filter the people with photo
-                val usersWithPhoto = ArrayList<UserInfo>()
-                for (userDiscover in objects) {
-                    if (userDiscover.hasProfilePhoto()) {
-                        usersWithPhoto.add(userDiscover)
-                    }
-                }
-                callback.done(usersWithPhoto, null)
-            }
-        }
     }
 
     class AndroidAds {

@@ -192,6 +192,13 @@ public class Report extends ParseObject {
         put(FIELD_LANGUAGE, language);
     }
 
+    /**
+     * Stores the id of the reported topic in the topic column.
+     */
+    public void setTopic(String topicId) {
+        put(FIELD_TOPIC, topicId);
+    }
+
     public void setTargetUser(User targetUser) {
         put(FIELD_TARGET_USER, targetUser);
     }

@@ -131,7 +131,7 @@ class User : ParseUser() {
         val user = this
         // Same rule as getUserInfo: the result is pinned only when it came from the server.
         val localReaded = isConnected
-        return Application.instance.getPortalAsync().flatMap<UserInfo>{ portal ->
+        return Application.instance.portalAsync.flatMap<UserInfo>{ portal ->
             val userInfoQuery = ParseQuery.getQuery(UserInfo::class.java)
             userInfoQuery.whereEqualTo(UserInfo.FIELD_PORTAL, portal)
             userInfoQuery.whereEqualTo(UserInfo.FIELD_USER, user)

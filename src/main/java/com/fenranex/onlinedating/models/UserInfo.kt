@@ -82,8 +82,8 @@ class UserInfo : ParseObject() {
 
   private fun updateUserInfoPin() {
 
-    if (User.isLogged()) {
-      User.getLoggedUser()!!.updateUserInfoPin()
+    if (User.isLogged) {
+      User.loggedUser!!.updateUserInfoPin()
     }
   }
 
@@ -237,7 +237,7 @@ class UserInfo : ParseObject() {
 
     val user = this.user
 
-    return user.getProfilePhoto() != null
+    return user.profilePhoto != null
   }
 
   fun isProfileComplete(): Boolean {

@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
             class MeLoadedAction : (Me?) -> Unit {
                 fun onMeLoaded(me: Me?) {
                     if (me != null) {
-                        Application.getInstance().initHouseAdsFromMain(me)
+                        Application.instance.initHouseAdsFromMain(me)
                     }
                     saveInstallation()
                     startActivity(homeIntent)

@@ -3,6 +3,7 @@ package com.fenranex.dating.backend.controller
 import com.apollographql.apollo3.ApolloClient
 import com.backend.CreateProfileVisitMutation
 import com.backend.FindProfileVisitsQuery
+import com.backend.UpdateLastProfileVisitSeenAtMutation
 import com.fenranex.dating.backend.lib.graphql.extensions.throwExceptionsOrGetResponse
 import com.fenranex.dating.backend.models.ProfileVisit
 
@@ -22,5 +23,13 @@ class ProfileVisitController(private val apolloClient: ApolloClient) {
     suspend fun profileVisits(page: Int, limit: Int = 20): List<ProfileVisit> {
         return apolloClient.query(FindProfileVisitsQuery(limit = limit, page = page)).execute()
             .throwExceptionsOrGetResponse().profileVisits.map { ProfileVisit(it.profileVisitFragment) }
+    }
+
+    /**
+     * Marks every visit up to now as seen.
+     */
+    suspend fun updateLastProfileVisitSeenAt(): Boolean {
+        return apolloClient.mutation(UpdateLastProfileVisitSeenAtMutation()).execute()
+            .throwExceptionsOrGetResponse().updateLastProfileVisitSeenAt
     }
 }

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import com.fenranex.ads.sdk.ads.banner.BannerAdListener
-import com.fenranex.ads.sdk.ads.banner.BannerAdRequest
-import com.fenranex.ads.sdk.base.AdException
+import com.fenranex.ads.sdk.android.ads.banner.BannerAdListener
+import com.fenranex.ads.sdk.android.ads.banner.BannerAdRequest
+import com.fenranex.ads.sdk.android.base.AdException
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.base.BaseActivity
@@ -35,7 +35,7 @@ open class BannerAd(private val activity: BaseActivity) {
         if (layout == null) {
             return
         }
-        Application.instance.portal
+        Application.instance.getPortal()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ portal ->
@@ -50,7 +50,7 @@ open class BannerAd(private val activity: BaseActivity) {
         if (layout == null) {
             return
         }
-        Application.instance.portal
+        Application.instance.getPortal()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -67,7 +67,7 @@ open class BannerAd(private val activity: BaseActivity) {
         if (layout == null) {
             return
         }
-        Application.instance.portal
+        Application.instance.getPortal()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ portal ->
@@ -80,8 +80,8 @@ open class BannerAd(private val activity: BaseActivity) {
 
     // Drops AdMob from the current order before loading
     private fun skipAdmobAndReload(layout: RelativeLayout) {
-        // This edits the list in place; after a portal error that list is AdsOrder.defaultOrder
-        // itself.
+        // This edits the list in place; after a portal error that list is this banner's own copy
+        // of AdsOrder.defaultOrder.
         adsOrder.remove(Order.ADMOB)
         loadFromOrder(layout)
     }

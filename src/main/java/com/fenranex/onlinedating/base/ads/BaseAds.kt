@@ -31,9 +31,10 @@ class BaseAds {
 
     fun showNewNotificationInterstitial(context: AppCompatActivity, callback: () -> Unit) {
         // When no ad has been created yet (preload not run), the callback runs at once so the
-        // caller's flow is never blocked.
+        // caller's flow is never blocked, and an ad is loaded for the next time.
         if (newNotificationInterstitial == null) {
             callback()
+            loadNewNotificationInterstitial()
         } else {
             // Once the ad is closed, continue and load the next one
             newNotificationInterstitial?.setOnAdClosedCallback {
@@ -49,6 +50,7 @@ class BaseAds {
     fun showNewTopicInterstitial(context: AppCompatActivity, callback: () -> Unit) {
         if (newTopicInterstitial == null) {
             callback()
+            loadNewTopicInterstitial()
         } else {
             // Once the ad is closed, continue and load the next one
             newTopicInterstitial?.setOnAdClosedCallback {

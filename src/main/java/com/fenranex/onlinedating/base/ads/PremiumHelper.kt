@@ -15,7 +15,7 @@ object PremiumHelper : KoinComponent {
     // Premium if a premium pack was bought or the logged user's info says so
     private suspend fun isPremiumSuspend(): Boolean {
         val hasPremiumPack = billingClientManager.hasPremiumPack();
-        val loggedUserInfo = User.loggedUser?.userInfoAsync?.await();
+        val loggedUserInfo = User.loggedUser?.getUserInfoAsync()?.await();
         // Parsed as hasPremiumPack || (isPremium ?: false), so a missing logged user or info
         // counts as not premium.
         return hasPremiumPack || loggedUserInfo?.isPremium ?: false

@@ -51,8 +51,7 @@ public class PhotoUploader {
 
     public static ImageScaled compressToByteArrayInputStream(Bitmap bitmap, int width, int height) {
         int widthScaled, heightScaled;
-        // Both bounds are checked against the width only; the height is not compared here.
-        if ((bitmap.getWidth() <= width && bitmap.getWidth() <= height)) {
+        if ((bitmap.getWidth() <= width && bitmap.getHeight() <= height)) {
             widthScaled = bitmap.getWidth();
             heightScaled = bitmap.getHeight();
         } else {
@@ -86,7 +85,7 @@ public class PhotoUploader {
     private static int[] computeScaledSize(Bitmap bitmap, int width, int height) {
         int widthScaled;
         int heightScaled;
-        if ((bitmap.getWidth() <= width && bitmap.getWidth() <= height)) {
+        if ((bitmap.getWidth() <= width && bitmap.getHeight() <= height)) {
             widthScaled = bitmap.getWidth();
             heightScaled = bitmap.getHeight();
         } else {

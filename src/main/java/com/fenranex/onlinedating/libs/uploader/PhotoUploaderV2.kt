@@ -71,7 +71,7 @@ class PhotoUploaderV2 {
             var width = image!!.width
             var height = image.height
 
-            if (width > maxWidth || width > maxHeight) {
+            if (width > maxWidth || height > maxHeight) {
                 if (width > height) {
                     val ratio = maxWidth.toFloat() / width
                     width = maxWidth
@@ -102,7 +102,7 @@ class PhotoUploaderV2 {
             var width = image.width
             var height = image.height
 
-            if (width > maxWidth || width > maxHeight) {
+            if (width > maxWidth || height > maxHeight) {
                 if (width > height) {
                     val ratio = maxWidth.toFloat() / width
                     width = maxWidth
@@ -151,7 +151,7 @@ class PhotoUploaderV2 {
                         // passing it to a non-null parameter throws, and the catch below reports
                         // that as onError.
                         val size = calculateSize2(bitmapDecoded, maxWidth, maxHeight)
-                        ImageUtils.rotateBitmapIfNeededAndCompress(file, size[0], size[1])
+                        ImageUtils.rotateBitmapIfNeededAndCompress(file!!, size[0], size[1])
                     }
                     else -> {
                         // A bitmap source is passed on unscaled. Each upload scales and compresses

@@ -8,12 +8,12 @@ package com.fenranex.onlinedating.views.ads
 
 import android.os.Bundle
 import android.view.View
-import com.fenranex.ads.sdk.ads.natives.NativeAdListener
-import com.fenranex.ads.sdk.ads.natives.NativeAdRequest
-import com.fenranex.ads.sdk.base.AdException
-import com.fenranex.ads.sdk.items.request.NativeAd
-import com.fenranex.ads.sdk.libs.AdsHelper
-import com.fenranex.ads.sdk.track.TrackAdRequest
+import com.fenranex.ads.sdk.android.ads.natives.NativeAdListener
+import com.fenranex.ads.sdk.android.ads.natives.NativeAdRequest
+import com.fenranex.ads.sdk.android.base.AdException
+import com.fenranex.ads.sdk.android.items.request.NativeAd
+import com.fenranex.ads.sdk.android.libs.AdsHelper
+import com.fenranex.ads.sdk.android.track.TrackAdRequest
 import com.fenranex.onlinedating.base.BaseActivity
 import com.fenranex.onlinedating.base.RxBus
 import com.fenranex.onlinedating.databinding.ActivityAppOfTheDayBinding
@@ -36,7 +36,7 @@ class AppOfTheDayActivity : BaseActivity() {
         // so the listener can call it.
         val a1 =  AdBinder()
         val request = NativeAdRequest(this, NativeAdRequest.Size.SIZE_320)
-        request.setListener(object : NativeAdListener {
+        request.listener = object : NativeAdListener {
             override fun onLoaded(ad: NativeAd) {
                 a1.bindAd(ad)
             }
@@ -54,7 +54,7 @@ class AppOfTheDayActivity : BaseActivity() {
             override fun onShow() {
 
             }
-        })
+        }
         // The request starts only after the listener is set, so every result, load or error, goes
         // through it.
         request.request()

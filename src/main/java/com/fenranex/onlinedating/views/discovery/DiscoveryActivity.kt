@@ -139,6 +139,7 @@ class DiscoveryActivity : BaseActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -36,7 +36,7 @@ import stubs.ads.AdsServer
 
 /** The ads SDK against the ads-server stand-in (jobs S1-S7, N7's targeting). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+
 class AdsSdkTest {
     private val server = AdsServer(0).start()
     private val app get() = RuntimeEnvironment.getApplication()

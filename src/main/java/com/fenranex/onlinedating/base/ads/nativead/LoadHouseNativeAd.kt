@@ -2,9 +2,9 @@ package com.fenranex.onlinedating.base.ads.nativead
 
 import android.view.View
 import android.widget.LinearLayout
-import com.fenranex.ads.sdk.ads.natives.NativeAdListener
-import com.fenranex.ads.sdk.ads.natives.NativeAdRequest
-import com.fenranex.ads.sdk.base.AdException
+import com.fenranex.ads.sdk.android.ads.natives.NativeAdListener
+import com.fenranex.ads.sdk.android.ads.natives.NativeAdRequest
+import com.fenranex.ads.sdk.android.base.AdException
 import com.fenranex.onlinedating.base.BaseActivity
 
 /**
@@ -12,14 +12,14 @@ import com.fenranex.onlinedating.base.BaseActivity
  */
 class LoadHouseNativeAd(private val context: BaseActivity, private val size: NativeAd.Size) {
     private var failed = false
-    private var ad: com.fenranex.ads.sdk.items.request.NativeAd? = null
+    private var ad: com.fenranex.ads.sdk.android.items.request.NativeAd? = null
     private var request: NativeAdRequest? = null
     private var loaded: Boolean = false
 
     private fun loadAd(callback: (Boolean) -> Unit) {
         request = NativeAdRequest(context, getRequestSize())
         request?.listener = object : NativeAdListener {
-            override fun onLoaded(p0: com.fenranex.ads.sdk.items.request.NativeAd) {
+            override fun onLoaded(p0: com.fenranex.ads.sdk.android.items.request.NativeAd) {
                 ad = p0
                 loaded = true
                 callback.invoke(true)

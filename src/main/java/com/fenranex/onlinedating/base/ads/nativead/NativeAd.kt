@@ -39,7 +39,7 @@ class NativeAd(private val context: BaseActivity, private val adSize: Size) {
 
     init {
         // Used until the portal answers, and whenever the portal call fails.
-        adsOrder = AdsOrder.getDefaultOrder()
+        adsOrder = AdsOrder.defaultOrder
     }
     private var callback: ((Boolean) -> Unit)? = null
 
@@ -135,7 +135,7 @@ class NativeAd(private val context: BaseActivity, private val adSize: Size) {
     fun load(listener: ((Boolean) -> Unit)?) {
         this.callback = listener
 
-        Application.instance.portal.subscribeOn(Schedulers.io())
+        Application.instance.getPortal().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val order = AdsOrder(it.androidAdsPlatformOrder)
@@ -150,7 +150,7 @@ class NativeAd(private val context: BaseActivity, private val adSize: Size) {
     fun loadSafe(listener: ((Boolean) -> Unit)?) {
         this.callback = listener
 
-        Application.instance.portal.subscribeOn(Schedulers.io())
+        Application.instance.getPortal().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val order = AdsOrder(it.androidAdsPlatformOrder)

@@ -87,7 +87,7 @@ class ConversationsListActivity : BaseActivity() {
      */
     private fun refreshConversations() {
         execute {
-            User.loggedUser?.userInfoAsync?.flatMap { info ->
+            User.loggedUser?.getUserInfoAsync()?.flatMap { info ->
                 userInfo = info
                 info.findNewConversationsAsync()
             }?.observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ class ConversationsListActivity : BaseActivity() {
      */
     private fun loadOlderConversations() {
         execute {
-            User.loggedUser?.userInfoAsync?.flatMap { info ->
+            User.loggedUser?.getUserInfoAsync()?.flatMap { info ->
                 info.findOlderConversationsAsync()
             }?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +135,7 @@ class ConversationsListActivity : BaseActivity() {
             return
         }
         this.portal = portal
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             updateWelcomeText()
             val welcomeTextView = findViewById<TextView>(R.id.welcomeTextView)
             welcomeTextView.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class ConversationsListActivity : BaseActivity() {
         if (!portal!!.disableReplyRequireForDiscovery()) {
             welcomeTextView.setText(R.string.you_dont_have_private_conversations_yet_reply_to_at_least_one_topic_to_access_this_feature)
         }
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             return
         }
         if (portal!!.forceAdult()) {
@@ -321,6 +321,7 @@ class ConversationsListActivity : BaseActivity() {
             when (item.type) {
                 // Only network-connected events are handled; every other bus type is ignored.
                 RxBus.Type.TYPE_NETWORK_CONNECTED -> refreshConversations()
+                else -> {}
             }
         }
         conversationsAdapter?.setOnAppOfTheDayClickListener { this@ConversationsListActivity.showAppOfTheDay() }
@@ -366,7 +367,7 @@ class ConversationsListActivity : BaseActivity() {
         })
         // This chain yields nothing for a logged-out user, so no banner appears and conversations
         // are never observed.
-        val disposable: Disposable? = User.loggedUser?.userInfoAsync?.flatMap { userInfo: UserInfo ->
+        val disposable: Disposable? = User.loggedUser?.getUserInfoAsync()?.flatMap { userInfo: UserInfo ->
             this@ConversationsListActivity.requestAdsCheck(
                 userInfo
             )
@@ -376,7 +377,7 @@ class ConversationsListActivity : BaseActivity() {
             ) { e: Throwable -> this@ConversationsListActivity.ignoreError(e) }
 
         // The subscription is handed to the base activity's disposable handling.
-        addDisposable(disposable)
+        disposable?.let { addDisposable(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -396,7 +397,7 @@ class ConversationsListActivity : BaseActivity() {
      */
     override fun onPayloadReceived(payload: JSONObject) {
         super.onPayloadReceived(payload)
-        if (!User.isLogged() || portal == null) {
+        if (!User.isLogged || portal == null) {
             return
         }
         try {

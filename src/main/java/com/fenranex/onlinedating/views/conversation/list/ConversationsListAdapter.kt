@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.BaseActivity
+import com.fenranex.onlinedating.databinding.ContentTopicsListItemRateUsBinding
 import com.fenranex.onlinedating.libs.Logger
 import com.fenranex.onlinedating.libs.adapters.FullLinearRecyclerViewAdapter
 import com.fenranex.onlinedating.models.Conversation
@@ -135,7 +136,7 @@ class ConversationsListAdapter(activity: BaseActivity, recyclerView: RecyclerVie
             val v: View =
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.content_topics_list_item_rate_us, parent, false)
-            return TopicsListTopicRateUsViewHolder(v)
+            return TopicsListTopicRateUsViewHolder(ContentTopicsListItemRateUsBinding.bind(v))
         }
 
         val v: View = LayoutInflater.from(parent.context)

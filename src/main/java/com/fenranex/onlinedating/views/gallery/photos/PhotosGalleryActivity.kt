@@ -226,9 +226,9 @@ class PhotosGalleryActivity : BaseActivity() {
     }
 
     /**
-     * Driven by the adapter's reload listener with the new item count. A count of 0 or less hides
-     * the progress bar and shows the welcome text; any positive count does the reverse. Nothing
-     * changes once the activity is finishing.
+     * Driven by the adapter's reload listener with the new item count. The progress bar goes away
+     * once photos are loaded; a count of 0 or less also shows the welcome text. Nothing changes
+     * once the activity is finishing.
      */
     private fun updateLoadingState(activity: PhotosGalleryActivity, size: Int) {
         if (!activity.isFinishing) {
@@ -236,7 +236,7 @@ class PhotosGalleryActivity : BaseActivity() {
                 activity.binding.content.progressBar?.visibility = View.GONE
                 activity.binding.content.welcomeTextView.visibility = View.VISIBLE
             } else {
-                activity.binding.content.progressBar?.visibility = View.VISIBLE
+                activity.binding.content.progressBar?.visibility = View.GONE
                 activity.binding.content.welcomeTextView.visibility = View.GONE
             }
         }
@@ -392,6 +392,16 @@ class PhotosGalleryActivity : BaseActivity() {
                 intent.putExtra(EXTRA_PHOTO_ID, photoId)
             }
             activity.startActivityForResult(intent, REQUEST_CODE_PROFILE_PHOTOS_CHANGED)
+        }
+
+        /**
+         * The photos sent in the conversation, starting at photoId.
+         */
+        fun openConversationPhotos(activity: BaseActivity, conversationId: String, photoId: String) {
+            val intent = Intent(activity, PhotosGalleryActivity::class.java)
+            intent.putExtra(EXTRA_CONVERSATION_ID, conversationId)
+            intent.putExtra(EXTRA_PHOTO_ID, photoId)
+            activity.startActivity(intent)
         }
     }
 }

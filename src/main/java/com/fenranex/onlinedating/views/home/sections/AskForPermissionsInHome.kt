@@ -19,7 +19,7 @@ class AskForPermissionsInHome(private val activity: BaseActivity) {
     private val locationProvider: LocationProvider by lazy { LocationProvider(activity) }
 
     private fun requestLocationUpdate(callback: ((Boolean) -> Unit)?) {
-        locationProvider.setSuccessCallback { location, exception ->
+        locationProvider.successCallback = { location, exception ->
             if (exception == null) {
                 activity.execute {
                     // A null location with no exception would throw here.

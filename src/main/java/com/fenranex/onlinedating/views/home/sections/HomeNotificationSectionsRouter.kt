@@ -21,14 +21,14 @@ import io.reactivex.schedulers.Schedulers
  * class is used to manage the navigation to the corrects sections of the app when the user is
  * coming back from a notification of the app.
  */
-class HomeNotificationSectionsRouter {
+open class HomeNotificationSectionsRouter {
 
   /**
    * Marks the notification with [notificationId] as seen.
    */
   private class UpdateAsSeenAction(private val notificationId: String) :
-      (() -> Disposable?) {
-    override fun invoke(): Disposable? {
+      (() -> Disposable) {
+    override fun invoke(): Disposable {
       return NotificationController.updateAsSeen(notificationId)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -59,6 +59,8 @@ class HomeNotificationSectionsRouter {
     fun onUserInfoChange()
 
     fun onNewNotification()
+
+    fun onNewsFeedEvent()
 
     fun onNone()
   }
@@ -150,7 +152,7 @@ class HomeNotificationSectionsRouter {
           }
         }
 
-        BaseAds.getInstance().showNewNotificationInterstitial(activity, OpenProfileVisitedAction())
+        BaseAds.instance.showNewNotificationInterstitial(activity, OpenProfileVisitedAction())
       }
     } else if (type == "newMatch") {
       class NewMatchAction : (() -> Unit) {
@@ -160,7 +162,9 @@ class HomeNotificationSectionsRouter {
         }
       }
 
-      BaseAds.getInstance().showNewNotificationInterstitial(activity, NewMatchAction())
+      BaseAds.instance.showNewNotificationInterstitial(activity, NewMatchAction())
+    } else if (type == "newFollowingFeedPost" || type == "newLike") {
+      routeListener?.onNewsFeedEvent()
     } else if (type == "newMatchReminder") {
       class NewMatchReminderAction : (() -> Unit) {
         override fun invoke() {
@@ -168,7 +172,7 @@ class HomeNotificationSectionsRouter {
         }
       }
 
-      BaseAds.getInstance().showNewNotificationInterstitial(activity, NewMatchReminderAction())
+      BaseAds.instance.showNewNotificationInterstitial(activity, NewMatchReminderAction())
     }
   }
 
@@ -178,7 +182,7 @@ class HomeNotificationSectionsRouter {
    */
   private fun markNotificationSeen(notificationId: String?) {
     // Logged-out users skip both server updates.
-    if (!User.isLogged()) {
+    if (!User.isLogged) {
       return
     }
 

@@ -202,6 +202,8 @@ class CompleteProfileActivity : BaseActivity(), View.OnClickListener {
         when (gender) {
             ProfileSettingsGender.Male -> updateProfileSettings(UpdateProfileSettingsData(gender = ProfileSettingsGender.Male))
             ProfileSettingsGender.Female -> updateProfileSettings(UpdateProfileSettingsData(gender = ProfileSettingsGender.Female))
+            else -> {
+            }
         }
 
         CompleteProfileViewHelper.setGenderBackground(binding.content.youAreMaleButton, binding.content.youAreMaleImageView)
@@ -354,6 +356,8 @@ class CompleteProfileActivity : BaseActivity(), View.OnClickListener {
             }
             ProfileSettingsGender.Female -> {
                 binding.content.youAreFemaleButton.tag = enabledTag
+            }
+            else -> {
             }
         }
 

@@ -142,6 +142,7 @@ class UserInfoActivity : BaseActivity() {
         addLocalEventListener { localEvent ->
             when (localEvent.type) {
                 RxBus.Type.TYPE_PROFILE_UPDATED -> shouldReload = true
+                else -> {}
             }
         }
     }

@@ -27,6 +27,8 @@ import com.fenranex.onlinedating.libs.DiscoveryStringHelper
 import com.fenranex.onlinedating.libs.dialog.discovery.DiscoveryGenderFilterDialog
 import com.fenranex.onlinedating.libs.dialog.standard.SelectorDialog
 import io.apptik.widget.MultiSlider
+import io.apptik.widget.OnTrackingChangeListener
+import io.apptik.widget.setOnTrackingChangeListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -220,7 +222,7 @@ class PreferencesActivity : BaseActivity() {
             changed = true
         }
 
-        slider.setOnTrackingChangeListener(object : MultiSlider.OnTrackingChangeListener {
+        slider.setOnTrackingChangeListener(object : OnTrackingChangeListener {
             override fun onStartTrackingTouch(multiSlider: MultiSlider?, thumb: MultiSlider.Thumb?, value: Int) {
 
             }

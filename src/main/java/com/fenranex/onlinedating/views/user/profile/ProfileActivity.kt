@@ -90,8 +90,8 @@ class ProfileActivity : BaseActivity() {
         val userInfo = profileUserInfo
 
 
-        if (User.isLogged() && userInfo != null) {
-            val loggedUser = User.getLoggedUser()
+        if (User.isLogged && userInfo != null) {
+            val loggedUser = User.loggedUser
             loggedUser!!.isBlocked(userInfo.user) { blocked, e ->
                 if (e == null) {
                     this@ProfileActivity.isUserBlocked = blocked
@@ -106,7 +106,7 @@ class ProfileActivity : BaseActivity() {
      * loaded.
      */
     private fun openConversation() {
-        if (!User.isLogged() || portal == null || profileUserInfo == null) return
+        if (!User.isLogged || portal == null || profileUserInfo == null) return
         // The conversation opens only when the ad closes, so the callback must be set before show
         // is called.
         interstitial.setOnAdClosedCallback {
@@ -164,8 +164,8 @@ class ProfileActivity : BaseActivity() {
         // This is the only place the progress bar is hidden, so if the lookup fails it keeps
         // spinning.
         this.hideIndeterminateProgressBar()
-        if (User.isLogged()) {
-            val loggedUser = User.getLoggedUser()
+        if (User.isLogged) {
+            val loggedUser = User.loggedUser
             val isLoggedUserItself = (loggedUser == p.user)
             if (!isLoggedUserItself) {
                 // Example: a profile opened by openByUserInfo from ConversationActivity has the
@@ -185,8 +185,8 @@ class ProfileActivity : BaseActivity() {
             }
         }
 
-        if (User.isLogged() && this.profileUserInfo != null) {
-            val user = User.getLoggedUser()
+        if (User.isLogged && this.profileUserInfo != null) {
+            val user = User.loggedUser
             val isLoggedUserItself = (user == this.profileUserInfo!!.user)
             // A visit is recorded only for someone other than the viewer. Both the result and the
             // error are ignored, and addDisposable ties the subscription to this activity.
@@ -246,8 +246,8 @@ class ProfileActivity : BaseActivity() {
 
         // Only an admin result triggers a menu rebuild; for other users the ban items stay hidden
         // by default.
-        if (User.isLogged()) {
-            val loggedUser = User.getLoggedUser()
+        if (User.isLogged) {
+            val loggedUser = User.loggedUser
             loggedUser!!.getUserInfo(GetCallback { userInfo, e ->
                 if (e == null) {
                     loggedUserInfo = userInfo
@@ -258,11 +258,8 @@ class ProfileActivity : BaseActivity() {
             })
         }
 
-        Application.getInstance().getPortal(GetCallback { portalObject, e ->
-            if (e == null) {
-                portal = portalObject
-            }
-        })
+        addDisposable(Application.getInstance().portalAsync.observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ portalObject -> portal = portalObject }, { }))
 
         // The floating button and the send-message bar both go through the same guarded path.
         findViewById<FloatingActionButton>(R.id.fab).setOnClickListener { openConversation() }
@@ -279,8 +276,8 @@ class ProfileActivity : BaseActivity() {
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val userInfo = profileUserInfo
-        if (User.isLogged() && userInfo != null) {
-            val loggedUser = User.getLoggedUser()
+        if (User.isLogged && userInfo != null) {
+            val loggedUser = User.loggedUser
             val isUserItself = (loggedUser === userInfo.user)
             if (!isUserItself) {
                 menuInflater.inflate(R.menu.menu_toolbar_profile, menu)
@@ -321,7 +318,7 @@ class ProfileActivity : BaseActivity() {
      * Consumes every item while logged in with a profile loaded, and returns false otherwise.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (User.isLogged() && profileUserInfo != null) {
+        if (User.isLogged && profileUserInfo != null) {
             if (item.itemId == R.id.action_settings_block_user) {
                 val title = getString(R.string.block)
                 val message = getString(R.string.would_you_like_to_block_to_display_name)
@@ -379,8 +376,7 @@ class ProfileActivity : BaseActivity() {
                 // Both ban items fetch the portal and call banUser with the profile's user. On
                 // success a toast is shown and the menu is rebuilt, which re-reads
                 // userInfo.isBanned.
-                Application.getInstance().getPortal(GetCallback { portal, e ->
-                    if (e == null) {
+                addDisposable(Application.getInstance().portalAsync.observeOn(AndroidSchedulers.mainThread()).subscribe({ portal ->
                         portal.banUser(this@ProfileActivity.profileUserInfo!!.user, SaveCallback { e ->
                             if (e == null) {
                                 val message = getString(R.string.banned_user_status_changed)
@@ -388,8 +384,7 @@ class ProfileActivity : BaseActivity() {
                                 this@ProfileActivity.supportInvalidateOptionsMenu()
                             }
                         })
-                    }
-                })
+                }, { }))
             }
             return true
         }

@@ -70,7 +70,7 @@ class NewConversationsListActivity : BaseActivity() {
      */
     private fun loadConversations() {
         execute {
-            User.getLoggedUser()?.getUserInfoAsync()?.flatMap {
+            User.loggedUser?.getUserInfoAsync()?.flatMap {
                 userInfo = it
                 return@flatMap it.findNewConversationsAsync()
             }?.observeOn(AndroidSchedulers.mainThread())?.subscribeOn(Schedulers.io())?.subscribe({
@@ -88,7 +88,7 @@ class NewConversationsListActivity : BaseActivity() {
      */
     private fun loadOlderConversations() {
         execute {
-            User.getLoggedUser()?.getUserInfoAsync()?.flatMap {
+            User.loggedUser?.getUserInfoAsync()?.flatMap {
                 return@flatMap it.findOlderConversationsAsync()
             }?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
 
@@ -137,12 +137,12 @@ class NewConversationsListActivity : BaseActivity() {
                 return@getPortal
             }
             this@NewConversationsListActivity.portal = portal
-            if (!User.isLogged()) {
+            if (!User.isLogged) {
                 showWelcomeText()
                 welcomeTextView.visibility = View.VISIBLE
             } else {
                 showIndeterminateProgressBar()
-                User.getLoggedUser()?.getUserInfo { info, e ->
+                User.loggedUser?.getUserInfo { info, e ->
                     if (e != null) {
                         return@getUserInfo
                     }
@@ -155,10 +155,11 @@ class NewConversationsListActivity : BaseActivity() {
                 RxBus.Type.TYPE_NETWORK_CONNECTED -> {
                     loadConversations()
                 }
+                else -> {}
             }
         }
         // Rebuilds the list from a one-shot database read so the header row is recomputed.
-        adapter.setOnAppOfTheDayClickListener {
+        adapter.onAppOfTheDayClickListener = {
             loadConversationsFromDb()
         }
 
@@ -166,7 +167,7 @@ class NewConversationsListActivity : BaseActivity() {
         // from it is saved as a Report only if the portal has loaded. A negative answer opens the
         // feedback screen. In both cases the prompt is marked shown and the list is reread, so
         // shouldShowRateUs turns false and the rate-us row goes away.
-        adapter.setOnRateUsClickListener(object : TopicsListTopicRateUsViewHolder.OnRateUsClickListener {
+        adapter.onRateUsClickListener = object : TopicsListTopicRateUsViewHolder.OnRateUsClickListener {
             override fun onRateClicked(rate: Boolean) {
                 if (rate) {
                     FiveStars(activity, 0).setDisableNoButton(true).setCancelable(false)
@@ -195,13 +196,13 @@ class NewConversationsListActivity : BaseActivity() {
                 FiveStars.setAsShown()
                 loadConversationsFromDb()
             }
-        })
+        }
 
         // The live observer is started only from this success handler. With no logged-in user, or
         // if the chain fails, observeConversations is never called. The banner loads only when ads
         // are due and the activity is not finishing.
-        addDisposable(
-            User.getLoggedUser()?.getUserInfoAsync()?.flatMap {
+        execute {
+            User.loggedUser?.getUserInfoAsync()?.flatMap {
                 userInfo = it
                 return@flatMap AdsHelper.shouldShowAdsAsync()
             }?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
@@ -214,7 +215,7 @@ class NewConversationsListActivity : BaseActivity() {
             }, { error ->
 
             })
-        )
+        }
     }
 
     /**
@@ -227,9 +228,9 @@ class NewConversationsListActivity : BaseActivity() {
         if (!portal!!.disableReplyRequireForDiscovery()) {
             welcomeTextView.setText(R.string.you_dont_have_private_conversations_yet_reply_to_at_least_one_topic_to_access_this_feature)
         }
-        if (User.isLogged()) {
+        if (User.isLogged) {
             if (portal!!.forceAdult()) {
-                if (User.getLoggedUser()!!.isAdult) {
+                if (User.loggedUser!!.isAdult) {
                     welcomeTextView.setText(R.string.use_the_button_below_to_make_new_friends)
                 }
             } else {
@@ -337,7 +338,7 @@ class NewConversationsListActivity : BaseActivity() {
     override fun onPayloadReceived(payload: JSONObject) {
         super.onPayloadReceived(payload)
 
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             return
         }
         if (portal == null) {

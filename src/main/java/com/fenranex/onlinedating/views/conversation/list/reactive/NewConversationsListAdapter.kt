@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.BaseActivity
+import com.fenranex.onlinedating.databinding.ContentTopicsListItemRateUsBinding
 import com.fenranex.onlinedating.libs.Image
 import com.fenranex.onlinedating.libs.Logger
 import com.fenranex.onlinedating.libs.SharedPreferencesHelper
@@ -117,7 +118,7 @@ class NewConversationsListAdapter(private val context: BaseActivity, private val
                 viewHolder = ConversationListItemNativeAdViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.content_conversations_list_item_native_ad, parent, false))
             }
             TYPE_RATE_US -> {
-                viewHolder = TopicsListTopicRateUsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.content_topics_list_item_rate_us, parent, false))
+                viewHolder = TopicsListTopicRateUsViewHolder(ContentTopicsListItemRateUsBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.content_topics_list_item_rate_us, parent, false)))
             }
             TYPE_APP_OF_THE_DAY -> {
                 viewHolder = ConversationListItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.content_conversations_list_item_app, parent, false))

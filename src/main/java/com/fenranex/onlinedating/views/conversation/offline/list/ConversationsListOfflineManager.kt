@@ -6,9 +6,11 @@ import com.fenranex.onlinedating.base.BaseActivity
 import com.fenranex.onlinedating.base.cloud.ReportController
 import com.fenranex.onlinedating.base.local.LocalConversationController
 import com.fenranex.onlinedating.libs.fivestars.FiveStars
+import com.fenranex.onlinedating.models.UserInfo
 import com.fenranex.onlinedating.views.feedback.send.SendFeedbackActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
 
 object ConversationsListOfflineManager{
 
@@ -75,5 +77,16 @@ object ConversationsListOfflineManager{
 
         })
     }
+  }
+
+  /**
+   * A new message brings the newer conversations into Room, and the live list then shows it;
+   * userInfo is not needed for that.
+   */
+  fun onPayloadReceived(payload: JSONObject, @Suppress("UNUSED_PARAMETER") userInfo: UserInfo?){
+    if(payload.optString("type") != "newMessage") return
+    LocalConversationController.findNewConversations()
+      .subscribeOn(Schedulers.io())
+      .subscribe({}, {})
   }
 }

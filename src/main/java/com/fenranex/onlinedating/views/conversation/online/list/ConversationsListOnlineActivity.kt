@@ -234,7 +234,7 @@ class ConversationsListOnlineActivity : BaseActivity() {
         execute {
             // With no logged user the safe-call chain does nothing, so no initial load starts
             // here. An error from userInfoAsync is swallowed, which also skips viewModel.load.
-            User.getLoggedUser()?.userInfoAsync?.subscribeOn(Schedulers.io())
+            User.loggedUser?.getUserInfoAsync()?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
                         userInfo = it
                         viewModel.load()

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.BaseActivity
+import com.fenranex.onlinedating.databinding.ContentTopicsListItemRateUsBinding
 import com.fenranex.onlinedating.libs.Image
 import com.fenranex.onlinedating.libs.adapters.RecyclerViewDiffAdapter
 import com.fenranex.onlinedating.models.NormalConversation
@@ -90,9 +91,9 @@ class ConversationsListOnlineAdapter(private val activity: BaseActivity) :
                       R.layout.content_conversations_list_item_app, parent, false))
     } else if (viewType == 2002) {
 
-      return TopicsListTopicRateUsViewHolder(
+      return TopicsListTopicRateUsViewHolder(ContentTopicsListItemRateUsBinding.bind(
               LayoutInflater.from(parent.context).inflate(
-                      R.layout.content_topics_list_item_rate_us, parent, false)
+                      R.layout.content_topics_list_item_rate_us, parent, false))
       )
     }
     return ConversationListItemViewHolder(

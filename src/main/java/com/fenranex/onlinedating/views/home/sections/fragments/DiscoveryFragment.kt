@@ -113,12 +113,13 @@ class DiscoveryFragment : BaseFragment() {
                 RxBus.Type.TYPE_LOCATION_PERMISSION_ACCEPTED -> {
                     // If userInfo is still null, no reload is started here. The reloadOnResume
                     // flag below still forces page 0 on the next resume.
-                    userInfo?.fetchInBackground { _, _ ->
+                    userInfo?.fetchInBackground<UserInfo> { _, _ ->
                         loadUsers(0)
                     }
                     // reload on resume
                     reloadOnResume = true
                 }
+                else -> {}
             }
         }
     }
@@ -151,7 +152,7 @@ class DiscoveryFragment : BaseFragment() {
     }
 
     private fun onUserClicked(user: DiscoveryUser) {
-        if (User.isLogged()) {
+        if (User.isLogged) {
             ProfileViewPagerActivity.openByUserInfoId(baseActivity, user.userInfoId)
         } else {
             LoginActivity.loginFirst(baseActivity) {
@@ -174,8 +175,8 @@ class DiscoveryFragment : BaseFragment() {
     private fun onPortalLoaded(portal: Portal?, e: ParseException?) {
         if(e == null) {
             this.portal = portal
-            if (User.isLogged()) {
-                User.getLoggedUser()?.getUserInfo(::onUserInfoFetched)
+            if (User.isLogged) {
+                User.loggedUser?.getUserInfo(::onUserInfoFetched)
             } else {
                 userInfoLoaded = true
                 loadUsers(0)
@@ -186,7 +187,7 @@ class DiscoveryFragment : BaseFragment() {
     private fun loadUsers(page: Int) {
         // The source is picked on every call, so a change in login state takes effect on the next
         // load, including page 0 after a refresh.
-        if(User.isLogged()) {
+        if(User.isLogged) {
             loadLoggedInUsers(page)
         } else {
             loadPublicUsers(page)
@@ -248,7 +249,7 @@ class DiscoveryFragment : BaseFragment() {
         portal?.findAllUsers(
             page,
             userInfo,
-            findCallback = {usersResult: List<UserInfo>?, error: ParseException? ->
+            callback = {usersResult: List<UserInfo>?, error: ParseException? ->
                 onUsersLoaded(page, usersResult, error)
             }
         )
@@ -297,7 +298,7 @@ class DiscoveryFragment : BaseFragment() {
     private fun updateWelcomeMessage(view: DiscoveryFragment) {
         // The message depends on whether discovery is limited by distance. A null userInfo counts
         // as not limited.
-        if (userInfo?.isDiscoveryDistanceEnable() == true) {
+        if (userInfo?.isDiscoveryDistanceEnable == true) {
             baseActivity.runOnUiThread { view.setNoUsersAtDistanceText() }
             baseActivity.runOnUiThread { view.showWelcomeMessage() }
             baseActivity.runOnUiThread { view.invalidateWelcomeText() }

@@ -84,7 +84,7 @@ object NotificationProfileVisited {
 
         // The callback captures this holder; if it was recycled before the fetch returns, the
         // result lands on whichever row now uses it.
-        notification.user.fetchIfNeededInBackground { user, e ->
+        notification.user.fetchIfNeededInBackground<User> { user, e ->
             onProfileUserFetched(
                 holder,
                 activity,

@@ -110,8 +110,8 @@ object ProfileUserInfoBind {
         viewHolder.mLastActiveAtContainerRelativeLayout.visibility = View.GONE
         // A logged-in viewer's own info is fetched asynchronously. The callback writes to this
         // holder, which may have been rebound by then.
-        if (User.isLogged()) {
-            User.getLoggedUser()!!.getUserInfo { loadedInfo, error ->
+        if (User.isLogged) {
+            User.loggedUser!!.getUserInfo { loadedInfo, error ->
                 onLastActiveLoaded(activity, viewHolder, userInfo, user, loadedInfo, error)
             }
         } else {
@@ -130,7 +130,7 @@ object ProfileUserInfoBind {
         viewHolder.mDistanceTextView.visibility = View.GONE
         viewHolder.mLocationDotDividerTextView.visibility = View.GONE
         if (item.discoveryUser != null) {
-            val hasPlace = item.discoveryUser!!.place != null
+            val hasPlace = item.discoveryUser!!.getPlace() != null
             val hasDistance = item.discoveryUser!!.distance != null
 
             if (hasPlace || hasDistance) {
@@ -143,7 +143,7 @@ object ProfileUserInfoBind {
             }
 
             if (hasPlace) {
-                viewHolder.mCityTextView.text = item.discoveryUser!!.place
+                viewHolder.mCityTextView.text = item.discoveryUser!!.getPlace()
                 viewHolder.mCityTextView.visibility = View.VISIBLE
             }
 

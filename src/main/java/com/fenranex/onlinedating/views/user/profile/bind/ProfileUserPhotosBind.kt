@@ -27,7 +27,8 @@ object ProfileUserPhotosBind {
         activity: BaseActivity?,
         profileAdapter: ProfileAdapter?,
         holder: ProfileUserPhotosViewHolder,
-        user: User
+        user: User,
+        userInfoId: String
     ) {
         holder.mViewAllPhotosContainerRelativeLayout.setOnClickListener {
             onViewAllClick(
@@ -55,9 +56,9 @@ object ProfileUserPhotosBind {
         // the activity.
         GlobalScope.launch(Dispatchers.Main) {
             val photos = try {
-                // Loads the first three profile photos; a null activity or backend gives null,
-                // which becomes an empty list below.
-                activity?.backendManager?.backend()?.photo?.profilePhotos(0, 3)
+                // Loads the first three of this member's profile photos; a null activity or
+                // backend gives null, which becomes an empty list below.
+                activity?.backendManager?.backend()?.photo?.discoveryUserProfilePhotos(userInfoId, 0, 3)
             } catch (e: Exception) {
                 // If the load fails, the grid is left empty and nothing is reported.
                 return@launch
@@ -65,7 +66,7 @@ object ProfileUserPhotosBind {
 
             try {
                 // Binding errors are caught and ignored.
-                adapter.updateDataSet(photos?.map { MyPhotosItem(it) } ?: listOf())
+                adapter.updateDataSet(photos?.map { MyPhotosItem(it) } ?: listOf<MyPhotosItem>())
                 adapter.setOnItemClickListener { photo ->
                     PhotosGalleryActivity.openProfilePhotos(
                         activity!!, user.objectId, photo.id

@@ -119,7 +119,7 @@ class ProfileViewPagerActivity : BaseActivity() {
         private fun onUserInfoFetched(activity: ProfileViewPagerActivity,
                                       info: UserInfo, e: ParseException?) {
 
-            User.getLoggedUser()?.isBlocked(info.user,
+            User.loggedUser?.isBlocked(info.user,
                 { isBlocked, e -> onBlockStatusFetched(activity, isBlocked, e) })
         }
 
@@ -181,14 +181,14 @@ class ProfileViewPagerActivity : BaseActivity() {
     val profileUserInfoUpdatedCallback: ((ProfileFragment, UserInfo) -> Unit) = { profileFrgment, userInfo ->
 
         this.userInfo = userInfo
-        User.getLoggedUser()?.isBlocked(userInfo.user,
+        User.loggedUser?.isBlocked(userInfo.user,
             { isBlocked, e -> onBlockStatusChanged(this, isBlocked, e) })
         if (!profileFrgment.profileVisited) {
             // The flag is set before the request, so later reports from the same fragment do not
             // record another visit.
             profileFrgment.profileVisited = true
             // Visits are recorded only for logged-in viewers looking at someone else's profile.
-            if (User.isLogged() && User.getLoggedUser() != userInfo.user) {
+            if (User.isLogged && User.loggedUser != userInfo.user) {
                 addDisposable(
                     ProfileVisitedController.create(userInfo.objectId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -266,8 +266,8 @@ class ProfileViewPagerActivity : BaseActivity() {
         var userInfoId : String? = extras?.getString("userInfoId")
 
 
-        if (User.isLogged()) {
-            User.getLoggedUser()?.getUserInfo { info, e ->
+        if (User.isLogged) {
+            User.loggedUser?.getUserInfo { info, e ->
                 onLoggedUserInfoLoaded(this, list, userInfoId, info, e)
             }
         }
@@ -307,11 +307,11 @@ class ProfileViewPagerActivity : BaseActivity() {
         val loggedUserInfo = this.loggedUserInfo
         val userInfo = this.userInfo
 
-        if (!User.isLogged() || loggedUserInfo == null || userInfo == null) {
+        if (!User.isLogged || loggedUserInfo == null || userInfo == null) {
             return false
         }
         // On one's own profile, no block or ban actions are offered.
-        if (User.getLoggedUser() == userInfo.user) {
+        if (User.loggedUser == userInfo.user) {
             return super.onCreateOptionsMenu(menu)
         }
         menuInflater.inflate(R.menu.menu_toolbar_profile, menu)
@@ -326,8 +326,8 @@ class ProfileViewPagerActivity : BaseActivity() {
         banUserMenu.isVisible = false
         removeUserMenu.isVisible = false
 
-        if (loggedUserInfo.isAdmin()) {
-            if (userInfo.isBanned()) {
+        if (loggedUserInfo.isAdmin) {
+            if (userInfo.isBanned) {
                 removeUserMenu.isVisible = true
             }
             else {
@@ -352,7 +352,7 @@ class ProfileViewPagerActivity : BaseActivity() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val userInfo = this.userInfo
-        if (!User.isLogged() || userInfo == null) {
+        if (!User.isLogged || userInfo == null) {
             return false
         }
 
@@ -432,9 +432,8 @@ class ProfileViewPagerActivity : BaseActivity() {
 
             // Both ban items fetch the portal first and then pass it to banUserFromPortal for the
             // current profile.
-            Application.getInstance().getPortal({ portal , e ->
-                banUserFromPortal(this, portal, e)
-            })
+            addDisposable(Application.getInstance().portalAsync.observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ portal -> banUserFromPortal(this, portal, null) }, { }))
         }
 
         // Once the checks pass, every item is reported as consumed.

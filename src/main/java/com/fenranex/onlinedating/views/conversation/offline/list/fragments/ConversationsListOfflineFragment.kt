@@ -197,7 +197,7 @@ class ConversationsListOfflineFragment: BaseFragment() {
         execute {
             // With no logged-in user the chain is skipped and userInfo stays null, which hides
             // rate-us and the app-of-the-day row.
-            User.getLoggedUser()?.userInfoAsync
+            User.loggedUser?.getUserInfoAsync()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({
@@ -216,6 +216,7 @@ class ConversationsListOfflineFragment: BaseFragment() {
             when (item.type) {
                 // Catches up on conversations missed while the device was offline.
                 RxBus.Type.TYPE_NETWORK_CONNECTED -> ConversationsListOfflineManager.loadNewerConversations(baseActivity)
+                else -> {}
             }
         }
 

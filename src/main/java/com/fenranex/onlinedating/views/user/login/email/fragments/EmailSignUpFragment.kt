@@ -85,10 +85,10 @@ class EmailSignUpFragment : BaseFragment() {
         binding.createAccountButton.setOnClickListener {
             onCreateAccountClick(it)
         }
-        (baseActivity as EmailLoginActivity).setOnPermissionsResult { requestCode, permissions, grantResults ->
+        (baseActivity as EmailLoginActivity).onPermissionsResult = { requestCode, permissions, grantResults ->
             mediaPicker?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
-        (baseActivity as EmailLoginActivity).setOnActivityResult { requestCode, resultCode, data ->
+        (baseActivity as EmailLoginActivity).onActivityResult = { requestCode, resultCode, data ->
             mediaPicker?.onActivityResult(requestCode, resultCode, data)
         }
         mediaPicker?.setMediaPickerCallback(mediaPickerCallback)

@@ -1,0 +1,3 @@
+package com.fenranex.onlinedating.base.cloud.models
+
+typealias DiscoveryUser = com.fenranex.onlinedating.models.DiscoveryUser

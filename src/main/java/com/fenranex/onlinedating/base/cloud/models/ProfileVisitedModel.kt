@@ -1,0 +1,3 @@
+package com.fenranex.onlinedating.base.cloud.models
+
+typealias ProfileVisitedModel = com.fenranex.dating.backend.models.ProfileVisit

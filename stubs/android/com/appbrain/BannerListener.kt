@@ -1,0 +1,7 @@
+// Stands in for the AppBrain SDK's banner listener (com.appbrain, not served).
+package com.appbrain
+
+interface BannerListener {
+    fun onClick()
+    fun onAdRequestDone(success: Boolean)
+}
