@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.fenranex.onlinedating.views.ads.AppOfTheDayActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -105,6 +106,16 @@ class AdsSdkTest {
         container.findViewById<View>(R.id.nativeAdContainerRelativeLayout).performClick()
         waitFor { tracked("clicked") }
         assertEquals("market://details?id=org.example.ad", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun j45_appOfTheDayShowsTheNative320AdAndItsCtaOpensTheInstaller() {
+        val screen = Robolectric.buildActivity(AppOfTheDayActivity::class.java).setup().get()
+        waitFor { tracked("shown") }
+        assertEquals("A test ad", text(R.id.bodyTextView, screen.window.decorView))
+        screen.findViewById<View>(R.id.actionButton).performClick()
+        waitFor { tracked("clicked") }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
     }
 
     @Test
