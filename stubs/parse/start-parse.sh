@@ -32,9 +32,9 @@ create() {
     -H "X-Parse-Master-Key: $MASTER_KEY" -H 'Content-Type: application/json' -d "$2" \
     | sed -n 's/.*"objectId":"\([^"]*\)".*/\1/p'
 }
-# Declares Boolean columns: on Postgres a $ne query on a missing column matches no row
-booleans() {
-  local fields; fields="$(printf '"%s":{"type":"Boolean"},' "${@:2}")"
+# Declares columns (name:Type): on Postgres a $ne query, or an $or, on a missing column matches no row
+columns() {
+  local fields; fields="$(for f in "${@:2}"; do printf '"%s":{"type":"%s"},' "${f%:*}" "${f#*:}"; done)"
   curl -sf -X POST "$URL/schemas/$1" -H "X-Parse-Application-Id: $APP_ID" -H "X-Parse-Master-Key: $MASTER_KEY" \
     -H 'Content-Type: application/json' -d "{\"fields\":{${fields%,}}}" >/dev/null
 }
@@ -79,9 +79,9 @@ EOF
     tail -30 "$RUN/parse.log" >&2; stop; echo "parse-server did not become healthy" >&2; exit 1
   fi
 
-  booleans UserInfo sys banned
-  booleans Conversation hidden
-  booleans Photo hidden
+  columns UserInfo sys:Boolean banned:Boolean lastActiveAt:Date
+  columns Conversation hidden:Boolean
+  columns Photo hidden:Boolean
   language="$(create Language '{"code":"es","name":"Español"}')"
   app="$(create App '{"androidIdentifier":"com.fenranex.onlinedating","name":"Online Dating"}')"
   portal="$(create Portal "{\"name\":\"Online Dating\",\"idName\":\"onlinedating\",\"app\":$(ptr App "$app"),\"language\":$(ptr Language "$language"),\"enableUsersOnlineBottomBar\":true,\"enableTotalUsersBottomBar\":true}")"
