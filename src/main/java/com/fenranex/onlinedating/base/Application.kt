@@ -105,7 +105,7 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
     private fun initAds() {
         Ads.init(
             this, Ads.Builder()
-                .server("https://ads.fenranex.org/api")
+                .server(getString(R.string.ads_server_url))
                 .build()
         )
     }
@@ -231,7 +231,7 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
             preferences.age = me.age()
         }
         val configuration = Ads.Builder()
-            .server("https://ads.fenranex.org/api")
+            .server(getString(R.string.ads_server_url))
             .preferences(preferences)
             .build()
         Ads.init(this, configuration)

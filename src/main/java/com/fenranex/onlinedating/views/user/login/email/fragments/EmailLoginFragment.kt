@@ -86,7 +86,7 @@ class EmailLoginFragment : BaseFragment() {
             // zipWith waits for both requests and emits only the Me value, dropping the Void from
             // the installation save. If either request fails, the error branch runs.
             MyDataManager.me(true)
-                .zipWith(InstallationManager.saveAfterLogin(), BiFunction { me: Me, _: Void -> me })
+                .zipWith(InstallationManager.saveAfterLogin(), BiFunction { me: Me, _: Void? -> me })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
