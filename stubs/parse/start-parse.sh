@@ -64,6 +64,7 @@ start() {
   "filesAdapter": { "module": "@parse/fs-files-adapter", "options": { "filesSubDirectory": "" } },
   "auth": { "facebook": { "module": "$HERE/facebook-auth.js" } },
   "allowClientClassCreation": true,
+  "enforcePrivateUsers": false,
   "fileUpload": { "enableForPublic": true, "enableForAnonymousUser": true, "enableForAuthenticatedUser": true },
   "logLevel": "warn"
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.Application
@@ -17,7 +18,7 @@ import com.fenranex.onlinedating.views.user.reports.list.ReportsListActivity
 import com.parse.GetCallback
 import com.parse.ParseException
 import com.parse.ParseTestReset
-import com.parse.SaveCallback
+import com.parse.ParseUser
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The Parse layer against the parse-server stand-in (stubs/parse, started before the tests). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +58,13 @@ class ParseLayerTest {
 
     private fun portal(): Portal = Application.instance.portalAsync.blockingGet()
 
-    private fun member(online: Boolean = true): UserInfo {
-        val user = User().apply { username = "u$id"; setPassword("secret1"); displayName = "Ana $id" }
+    /** Signs up (and so logs in) a member with a UserInfo on the seeded portal. */
+    private fun member(name: String = "Ana", admin: Boolean = false): UserInfo {
+        val user = User().apply { username = "$name$id"; setPassword("secret1"); displayName = "$name $id" }
         user.signUp()
         return UserInfo().apply {
-            put(UserInfo.FIELD_USER, user); put(UserInfo.FIELD_PORTAL, portal()); put(UserInfo.FIELD_ONLINE, online)
-            put(UserInfo.FIELD_GENDER, "female")
+            put(UserInfo.FIELD_USER, user); put(UserInfo.FIELD_PORTAL, portal()); put(UserInfo.FIELD_ONLINE, true)
+            put(UserInfo.FIELD_GENDER, "female"); put(UserInfo.FIELD_ADMIN, admin)
             save()
         }
     }
@@ -78,7 +81,7 @@ class ParseLayerTest {
     }
 
     @Test
-    fun onlineCountSettingsAndBanGoThroughTheCloudFunctions() {
+    fun onlineCountAndSettingsGoThroughTheCloudFunctions() {
         fun online(): Int {
             var count: Int? = null
             portal().countUsersConnected { n, e -> assertNull(e); count = n }
@@ -94,12 +97,28 @@ class ParseLayerTest {
         waitFor("updateSettings") { settings != null }
         assertEquals("male", settings!!["gender"])
         assertEquals("male", info.fetch<UserInfo>().gender)
+    }
 
-        var banned = false
-        portal().banUser(info.user, SaveCallback { e -> assertNull(e); banned = true })
-        waitFor("toggleBanUser") { banned }
-        assertTrue(info.fetch<UserInfo>().isBanned)
-        assertEquals(before, online())
+    @Test
+    fun adminBansAndUnbansAMemberFromTheProfileMenu() {
+        val member = member()
+        ParseUser.logOut()
+        member("Admin", admin = true)
+        val intent = Intent(Application.instance, ProfileActivity::class.java).putExtra("userInfoId", member.objectId)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        fun shown(item: Int) = menu.findItem(item)?.isVisible == true
+
+        waitFor("ban item") { shown(R.id.action_settings_ban_user) }
+        assertFalse(shown(R.id.action_settings_remove_ban_user))
+        menu.performIdentifierAction(R.id.action_settings_ban_user, 0)
+        waitFor("banned") { shown(R.id.action_settings_remove_ban_user) }
+        assertEquals(activity.getString(R.string.banned_user_status_changed), ShadowToast.getTextOfLatestToast())
+        assertTrue(member.fetch<UserInfo>().isBanned)
+
+        menu.performIdentifierAction(R.id.action_settings_remove_ban_user, 0)
+        waitFor("unbanned") { shown(R.id.action_settings_ban_user) }
+        assertFalse(member.fetch<UserInfo>().isBanned)
     }
 
     @Test
