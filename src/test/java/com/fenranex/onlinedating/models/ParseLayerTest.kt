@@ -14,11 +14,14 @@ import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.base.OldAppData
 import com.fenranex.onlinedating.libs.uploader.PhotoUploaderV2
 import com.fenranex.onlinedating.views.user.profile.ProfileActivity
+import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
 import com.fenranex.onlinedating.views.user.reports.list.ReportsListActivity
+import com.parse.FindCallback
 import com.parse.GetCallback
 import com.parse.ParseException
 import com.parse.ParseTestReset
 import com.parse.ParseUser
+import java.util.Date
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,12 +62,13 @@ class ParseLayerTest {
     private fun portal(): Portal = Application.instance.portalAsync.blockingGet()
 
     /** Signs up (and so logs in) a member with a UserInfo on the seeded portal. */
-    private fun member(name: String = "Ana", admin: Boolean = false): UserInfo {
+    private fun member(name: String = "Ana", admin: Boolean = false, vararg fields: Pair<String, Any>): UserInfo {
         val user = User().apply { username = "$name$id"; setPassword("secret1"); displayName = "$name $id" }
         user.signUp()
         return UserInfo().apply {
             put(UserInfo.FIELD_USER, user); put(UserInfo.FIELD_PORTAL, portal()); put(UserInfo.FIELD_ONLINE, true)
             put(UserInfo.FIELD_GENDER, "female"); put(UserInfo.FIELD_ADMIN, admin)
+            fields.forEach { (key, value) -> put(key, value) }
             save()
         }
     }
@@ -97,6 +101,24 @@ class ParseLayerTest {
         waitFor("updateSettings") { settings != null }
         assertEquals("male", settings!!["gender"])
         assertEquals("male", info.fetch<UserInfo>().gender)
+    }
+
+    @Test
+    fun discoveryPageHoldsOnlyShownDiscoverableMembersAndAnswersOnce() {
+        val discoverable = arrayOf(UserInfo.FIELD_SETTINGS_DISCOVERY_ENABLE to true, UserInfo.FIELD_LAST_ACTIVE_AT to Date())
+        member("Max", false, UserInfo.FIELD_GENDER to "male", *discoverable)
+        member("Eva", false, *discoverable)
+        member("Ban", false, UserInfo.FIELD_GENDER to "male", UserInfo.FIELD_BANNED to true, *discoverable)
+        member("Hid", false, UserInfo.FIELD_GENDER to "male", UserInfo.FIELD_SETTINGS_DISCOVERY_ENABLE to false)
+        val viewer = member("Leo", false, UserInfo.FIELD_GENDER to "male", UserInfo.FIELD_SETTINGS_DISCOVERY_SHOW_MEN to true,
+            UserInfo.FIELD_SETTINGS_DISCOVERY_SHOW_WOMEN to false, *discoverable)
+
+        val pages = mutableListOf<List<UserInfo>>()
+        portal().findAllUsers(0, viewer, FindCallback { list, e -> assertNull(e); pages.add(list) })
+        waitFor("page") { pages.isNotEmpty() }
+        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pages.size)
+        assertEquals(listOf("Max $id"), pages[0].map { it.user.displayName }.filter { it!!.endsWith(id) })
     }
 
     @Test
@@ -159,5 +181,11 @@ class ParseLayerTest {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         waitFor("profile loaded") { "Ana $id" in texts(activity.findViewById(R.id.profile_recycler_view)) }
         assertEquals(photo.objectId, activity.profileUserInfo!!.user.profilePhoto!!.objectId)
+
+        ParseUser.logOut()  // logged in, the pager's pages go through the GraphQL discovery backend
+        val pager = Robolectric.buildActivity(ProfileViewPagerActivity::class.java, Intent(intent)
+            .setClass(activity, ProfileViewPagerActivity::class.java)
+            .putStringArrayListExtra(ProfileViewPagerActivity.PARAM_USER_INFO_IDS, arrayListOf(info.objectId))).setup().get()
+        waitFor("pager page loaded") { "Ana $id" in texts(pager.findViewById(R.id.viewPager)) }
     }
 }
