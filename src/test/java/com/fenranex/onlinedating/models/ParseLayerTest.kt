@@ -13,6 +13,7 @@ import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.base.OldAppData
 import com.fenranex.onlinedating.libs.uploader.PhotoUploaderV2
+import com.fenranex.onlinedating.views.report.ReportActivity
 import com.fenranex.onlinedating.views.user.profile.ProfileActivity
 import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
 import com.fenranex.onlinedating.views.user.reports.list.ReportsListActivity
@@ -53,11 +54,10 @@ class ParseLayerTest {
         }
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun portal(): Portal = Application.instance.portalAsync.blockingGet()
 
@@ -159,6 +159,25 @@ class ParseLayerTest {
         waitFor("feedback listed") { "feedback $id" in texts(list) }
         assertFalse("complaint $id" in texts(list))
         assertTrue(activity.getString(R.string.the_application_is_very_difficult_to_use) in texts(list))
+    }
+
+    @Test
+    fun topicReportIsSavedWithItsReasonAndTopic() {
+        val intent = Intent(Application.instance, ReportActivity::class.java).putExtra("topicId", "topic$id")
+        val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.report_recycler_view)
+        var option: View = views(list).first { it is TextView && it.text == activity.getString(R.string.report_its_pornography) }
+        while (!option.hasOnClickListeners()) option = option.parent as View
+        option.performClick()
+        assertTrue(activity.isFinishing)
+
+        var saved: Report? = null
+        waitFor("report saved") {
+            Report.findAll(0, Report.TYPE_COMPLAINT) { reports, _ -> saved = reports?.firstOrNull { it.getString("topic") == "topic$id" } }
+            Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle()
+            saved != null
+        }
+        assertEquals(Report.COMPLAINT_REASON_ITS_PORNOGRAPHY, saved!!.reason)
     }
 
     @Test

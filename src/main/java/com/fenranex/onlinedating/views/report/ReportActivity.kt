@@ -90,7 +90,7 @@ class ReportActivity : BaseActivity() {
      */
     fun sendReport(reason: String, body: String?) {
         Application.getInstance().getPortal(GetCallback { portal, e ->
-            saveReport(reason, body, portal, e)
+            saveReport(reason, body, topicId, portal, e)
         })
 
         // finish and the toast run right after the portal request is issued, not after it
@@ -151,10 +151,11 @@ class ReportActivity : BaseActivity() {
          * user. On success the Report is saved in the background with no callback, so its outcome
          * is never observed.
          */
-        private fun saveReport(reason: String, body: String?, portal: Portal?, e: ParseException?) {
+        private fun saveReport(reason: String, body: String?, topicId: String?, portal: Portal?, e: ParseException?) {
             if (e == null) {
                 val report = Report()
                 report.initTopicComplaint(portal, reason, body)
+                report.setTopic(topicId)
                 report.saveInBackground()
             }
         }
