@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.base.OldAppData
+import com.fenranex.onlinedating.libs.ParseCloudFunction
 import com.fenranex.onlinedating.libs.uploader.PhotoUploaderV2
 import com.fenranex.onlinedating.views.report.ReportActivity
 import com.fenranex.onlinedating.views.user.profile.ProfileActivity
@@ -101,6 +102,22 @@ class ParseLayerTest {
         waitFor("updateSettings") { settings != null }
         assertEquals("male", settings!!["gender"])
         assertEquals("male", info.fetch<UserInfo>().gender)
+    }
+
+    @Test
+    fun createUserByDataFillsTheLoggedUserAndItsPortalUserInfo() {
+        val user = User().apply { username = "fb$id"; setPassword("secret1") }
+        user.signUp()
+        var created: User? = null
+        ParseCloudFunction.createUserByData("fb$id@example.com", "Ana Ruiz", "Ana", "Ruiz", "female", 25, null) { u, e ->
+            assertNull(e); created = u
+        }
+        waitFor("createUserByData") { created != null }
+        assertEquals("Ana Ruiz", created!!.displayName)
+        var info: UserInfo? = null
+        user.getUserInfo { i, e -> assertNull(e); info = i }
+        waitFor("user info") { info != null }
+        assertEquals(listOf<Any?>("female", 25), listOf(info!!.gender, info!!.getInt("ageRangeMin")))
     }
 
     @Test
