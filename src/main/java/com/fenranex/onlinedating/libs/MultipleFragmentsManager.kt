@@ -24,6 +24,6 @@ class MultipleFragmentsManager(private val activity: FragmentActivity, private v
                 transaction.hide(fragment)
             }
         }
-        transaction.commitAllowingStateLoss()
+        transaction.commitNowAllowingStateLoss()
     }
 }

@@ -1,0 +1,129 @@
+package com.fenranex.onlinedating.views
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.backend.type.ProfileSettingsGender
+import com.fenranex.dating.backend.base.BackendApp
+import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
+import com.fenranex.dating.backend.graphql.GraphqlClientManager
+import com.fenranex.dating.backend.models.Session
+import com.fenranex.onlinedating.R
+import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
+import com.fenranex.onlinedating.views.conversation.conversation.ConversationActivity
+import com.fenranex.onlinedating.views.conversation.offline.list.ConversationsListOfflineActivity
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.graphql.GraphqlStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ConversationsTest {
+    private lateinit var server: GraphqlStubServer
+
+    @Before fun start() { server = GraphqlStubServer.start(4000) }
+    @After fun stop() = server.stop()
+
+    private class User(val backend: BackendApp, val session: Session, val userInfoId: String)
+
+    private fun signUp(name: String, gender: ProfileSettingsGender): User = runBlocking {
+        var token: String? = null
+        val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
+        val session = backend.auth.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
+            "u${UUID.randomUUID()}@example.com", "secret1", name, "Ruiz", DateTime.now().minusYears(30), gender))
+        token = session.sessionToken
+        User(backend, session, backend.me.me().userInfoId)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun waitStarted(activity: Activity, screen: Class<*>): Intent {
+        var intent: Intent? = null
+        waitFor {
+            intent = shadowOf(activity).nextStartedActivity
+            intent?.component?.className == screen.name
+        }
+        return intent!!
+    }
+
+    private fun RecyclerView.texts(id: Int) = (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    /** Ana wrote to Luis; Luis is logged in on the app. */
+    private fun conversationFromAnaToLuis(): Triple<User, User, String> {
+        val luis = signUp("Luis", ProfileSettingsGender.Male)
+        val ana = signUp("Ana", ProfileSettingsGender.Female)
+        val conversationId = runBlocking {
+            ana.backend.conversation.createConversation(luis.userInfoId).id.also {
+                ana.backend.message.createTextMessage(it, "Hola", DateTime.now())
+            }
+        }
+        UserSharePreferences.currentUser.session = luis.session
+        return Triple(luis, ana, conversationId)
+    }
+
+    @Test
+    fun theListIsFilledFromTheServerWithItsUnreadCountAndATapOpensTheConversation() {
+        val (_, _, conversationId) = conversationFromAnaToLuis()
+        val list = Robolectric.buildActivity(ConversationsListOfflineActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.startsWith("Ana") == true }
+        waitFor { row() != null }
+        assertEquals("1", row()!!.findViewById<TextView>(R.id.unreadMessagesCountTextView).text.toString())
+        row()!!.findViewById<View>(R.id.containerLinearLayout).performClick()
+        assertEquals(conversationId, waitStarted(list, ConversationActivity::class.java).getStringExtra("conversationId"))
+    }
+
+    @Test
+    fun theConversationShowsItsMessagesSendsATextAndIsMarkedRead() {
+        val (luis, ana, conversationId) = conversationFromAnaToLuis()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
+            .putExtra("conversationId", conversationId)
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val messages = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { messages.texts(R.id.bodyTextView).contains("Hola") }
+        waitFor { runBlocking { luis.backend.conversation.countUnreadConversations() } == 0 }
+
+        screen.findViewById<EditText>(R.id.messageEditText).setText("Qué tal")
+        screen.findViewById<View>(R.id.sendButton).performClick()
+        waitFor { runBlocking { ana.backend.message.messages(conversationId, false, null, 10) }.any { it.body == "Qué tal" } }
+        waitFor { messages.texts(R.id.bodyTextView).contains("Qué tal") }
+    }
+
+    @Test
+    fun openedForAUserWithoutAConversationItCreatesOne() {
+        val luis = signUp("Luis", ProfileSettingsGender.Male)
+        val ana = signUp("Ana", ProfileSettingsGender.Female)
+        UserSharePreferences.currentUser.session = luis.session
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
+            .putExtra("userInfoId", ana.userInfoId)
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        waitFor { screen.title?.startsWith("Ana") == true }
+
+        screen.findViewById<EditText>(R.id.messageEditText).setText("Hola Ana")
+        screen.findViewById<View>(R.id.sendButton).performClick()
+        waitFor { runBlocking { ana.backend.conversation.countUnreadConversations() } == 1 }
+    }
+}

@@ -1,0 +1,137 @@
+package com.fenranex.onlinedating.views
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.backend.type.ProfileSettingsGender
+import com.fenranex.dating.backend.base.BackendApp
+import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
+import com.fenranex.dating.backend.graphql.GraphqlClientManager
+import com.fenranex.dating.backend.models.Session
+import com.fenranex.onlinedating.R
+import com.fenranex.onlinedating.base.cloud.models.DiscoveryUser
+import com.fenranex.onlinedating.libs.SharedPreferencesHelper
+import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
+import com.fenranex.onlinedating.views.conversation.conversation.ConversationActivity
+import com.fenranex.onlinedating.views.conversation.offline.list.ConversationsListOfflineActivity
+import com.fenranex.onlinedating.views.discovery.likeornot.LikeOrNotDiscoveryAdapter.LikeOrNotDiscoveryItem
+import com.fenranex.onlinedating.views.home.likeornot.ItsAMatchActivity
+import com.fenranex.onlinedating.views.home.sections.HomeSectionsActivity
+import com.fenranex.onlinedating.views.user.login.LoginActivity
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.graphql.GraphqlStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class HomeSectionsActivityTest {
+    private lateinit var server: GraphqlStubServer
+
+    @Before fun start() { server = GraphqlStubServer.start(4000) }
+    @After fun stop() = server.stop()
+
+    private class User(val backend: BackendApp, val session: Session, val userInfoId: String)
+
+    private fun signUp(name: String, gender: ProfileSettingsGender): User = runBlocking {
+        var token: String? = null
+        val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
+        val session = backend.auth.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
+            "u${UUID.randomUUID()}@example.com", "secret1", name, "Ruiz", DateTime.now().minusYears(30), gender))
+        token = session.sessionToken
+        User(backend, session, backend.me.me().userInfoId)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun waitStarted(activity: Activity, screen: Class<*>): Intent {
+        var intent: Intent? = null
+        waitFor {
+            intent = shadowOf(activity).nextStartedActivity
+            intent?.component?.className == screen.name
+        }
+        return intent!!
+    }
+
+    @Test
+    fun homeShowsTheBarWithServerCountedBadgesAndTheChatTabOpensTheList() {
+        val me = signUp("Luis", ProfileSettingsGender.Male)
+        val other = signUp("Ana", ProfileSettingsGender.Female)
+        runBlocking {
+            val conversation = other.backend.conversation.createConversation(me.userInfoId)
+            other.backend.message.createTextMessage(conversation.id, "Hola", DateTime.now())
+            other.backend.profileVisit.createProfileVisit(me.userInfoId)
+        }
+        UserSharePreferences.currentUser.session = me.session
+
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        val bar = home.findViewById<ViewGroup>(R.id.bottomBarView)
+        fun badge(tab: Int) = (bar.getChildAt(tab) as ViewGroup).getChildAt(1) as TextView
+        assertEquals(5, bar.childCount)
+        waitFor { badge(1).text == "1" && badge(3).text == "1" }
+        assertEquals(View.VISIBLE, badge(1).visibility)
+
+        bar.getChildAt(1).performClick()
+        waitStarted(home, ConversationsListOfflineActivity::class.java)
+    }
+
+    @Test
+    fun aLoggedOutUserIsAskedToLogInFirst() {
+        UserSharePreferences.currentUser.clear()
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        home.findViewById<ViewGroup>(R.id.bottomBarView).getChildAt(4).performClick()
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitStarted(home, LoginActivity::class.java)
+    }
+
+    @Test
+    fun swipingRightOnAUserWhoLikedBackMakesAMatchShownByItsAMatch() {
+        val me = signUp("Luis", ProfileSettingsGender.Male)
+        val other = signUp("Ana", ProfileSettingsGender.Female)
+        runBlocking { other.backend.match.createMatch(me.userInfoId, true) }
+        UserSharePreferences.currentUser.session = me.session
+        SharedPreferencesHelper.getInstance().introLikeOrNotTapRightShown = true
+
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        val cards = home.findViewById<AdapterView<*>>(R.id.swipeFlingAdapterView)
+        waitFor { (cards.adapter?.count ?: 0) > 0 }
+        assertEquals(other.userInfoId, (cards.adapter.getItem(0) as LikeOrNotDiscoveryItem).discoveryUser!!.userInfoId)
+
+        home.findViewById<View>(R.id.yesButton).performClick()
+        waitFor { runBlocking { me.backend.match.matchedMe(0) }.any { it.discoveryUser.userInfoId == other.userInfoId } }
+
+        // The server's match push as the app's push listener hands it to the screen in front (the app-wide
+        // broadcast receiver is static and stays bound to the first test's Application).
+        home.onPayloadReceived(JSONObject().put("type", "newMatch").put("userInfoId", other.userInfoId))
+        val match = waitStarted(home, ItsAMatchActivity::class.java)
+        assertEquals(other.userInfoId, match.getParcelableExtra<DiscoveryUser>(ItsAMatchActivity.PARAM_TARGET_DISCOVERY_USER)!!.userInfoId)
+
+        val matchScreen = Robolectric.buildActivity(ItsAMatchActivity::class.java, match).setup().get()
+        matchScreen.findViewById<View>(R.id.sendPrivateMessageButton).performClick()
+        assertEquals(other.userInfoId, waitStarted(matchScreen, ConversationActivity::class.java).getStringExtra("userInfoId"))
+    }
+}
