@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.backend.type.ProfileSettingsGender
 import com.fenranex.dating.backend.base.BackendApp
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.graphql.GraphqlStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +72,9 @@ class ConversationsTest {
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
+    private fun row(rows: RecyclerView) = (0 until rows.childCount).map { rows.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.startsWith("Ana") == true }
+
     /** Ana wrote to Luis; Luis is logged in on the app. */
     private fun conversationFromAnaToLuis(): Triple<User, User, String> {
         val luis = signUp("Luis", ProfileSettingsGender.Male)
@@ -88,12 +93,30 @@ class ConversationsTest {
         val (_, _, conversationId) = conversationFromAnaToLuis()
         val list = Robolectric.buildActivity(ConversationsListOfflineActivity::class.java).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
-        fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.startsWith("Ana") == true }
-        waitFor { row() != null }
-        assertEquals("1", row()!!.findViewById<TextView>(R.id.unreadMessagesCountTextView).text.toString())
-        row()!!.findViewById<View>(R.id.containerLinearLayout).performClick()
+        waitFor { row(rows) != null }
+        assertEquals("1", row(rows)!!.findViewById<TextView>(R.id.unreadMessagesCountTextView).text.toString())
+        row(rows)!!.findViewById<View>(R.id.containerLinearLayout).performClick()
         assertEquals(conversationId, waitStarted(list, ConversationActivity::class.java).getStringExtra("conversationId"))
+    }
+
+    @Test
+    fun aLongPressClearsThenDeletesTheConversationOnTheServer() {
+        val (luis, _, conversationId) = conversationFromAnaToLuis()
+        val list = Robolectric.buildActivity(ConversationsListOfflineActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        fun choose(option: Int) {
+            waitFor { row(rows) != null }
+            row(rows)!!.findViewById<View>(R.id.containerLinearLayout).performLongClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, option, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+
+        choose(0)
+        waitFor { runBlocking { luis.backend.message.messages(conversationId, false, null, 10) }.isEmpty() }
+        choose(1)
+        waitFor { runBlocking { luis.backend.conversation.conversations(true, null) }.none { it.id == conversationId } }
+        waitFor { row(rows) == null }
     }
 
     @Test

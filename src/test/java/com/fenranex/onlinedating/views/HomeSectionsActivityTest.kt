@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.backend.type.ProfileSettingsGender
 import com.fenranex.dating.backend.base.BackendApp
@@ -19,6 +20,7 @@ import com.fenranex.onlinedating.libs.SharedPreferencesHelper
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.views.conversation.conversation.ConversationActivity
 import com.fenranex.onlinedating.views.conversation.offline.list.ConversationsListOfflineActivity
+import com.fenranex.onlinedating.views.discovery.DiscoveryActivity
 import com.fenranex.onlinedating.views.discovery.likeornot.LikeOrNotDiscoveryAdapter.LikeOrNotDiscoveryItem
 import com.fenranex.onlinedating.views.home.likeornot.ItsAMatchActivity
 import com.fenranex.onlinedating.views.home.sections.HomeSectionsActivity
@@ -133,5 +135,17 @@ class HomeSectionsActivityTest {
         val matchScreen = Robolectric.buildActivity(ItsAMatchActivity::class.java, match).setup().get()
         matchScreen.findViewById<View>(R.id.sendPrivateMessageButton).performClick()
         assertEquals(other.userInfoId, waitStarted(matchScreen, ConversationActivity::class.java).getStringExtra("userInfoId"))
+    }
+
+    @Test
+    fun theDiscoveryGridLoadsTheNextPageWhenScrolledToItsEnd() {
+        val me = signUp("Luis", ProfileSettingsGender.Male)
+        repeat(24) { signUp("Ana$it", ProfileSettingsGender.Female) }
+        UserSharePreferences.currentUser.session = me.session
+
+        val grid = Robolectric.buildActivity(DiscoveryActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { grid.adapter!!.itemCount >= 20 }
+        assertTrue(grid.adapter!!.itemCount <= 21)
+        waitFor { grid.scrollBy(0, 5000); grid.adapter!!.itemCount >= 24 }
     }
 }
