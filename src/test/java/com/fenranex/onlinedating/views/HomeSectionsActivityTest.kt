@@ -2,6 +2,7 @@ package com.fenranex.onlinedating.views
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +26,12 @@ import com.fenranex.onlinedating.views.discovery.likeornot.LikeOrNotDiscoveryAda
 import com.fenranex.onlinedating.views.home.likeornot.ItsAMatchActivity
 import com.fenranex.onlinedating.views.home.sections.HomeSectionsActivity
 import com.fenranex.onlinedating.views.user.login.LoginActivity
+import com.fenranex.onlinedating.views.user.uploadprofilephoto.UploadProfilePhotoActivity
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
 import java.util.UUID
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.json.JSONObject
@@ -147,5 +152,32 @@ class HomeSectionsActivityTest {
         waitFor { grid.adapter!!.itemCount >= 20 }
         assertTrue(grid.adapter!!.itemCount <= 21)
         waitFor { grid.scrollBy(0, 5000); grid.adapter!!.itemCount >= 24 }
+    }
+
+    @Test
+    fun theFirstPhotoIsRequiredThenUploadedFromTheGallery() {
+        val me = signUp("Luis", ProfileSettingsGender.Male)
+        UserSharePreferences.currentUser.session = me.session
+        val screen = Robolectric.buildActivity(UploadProfilePhotoActivity::class.java).setup().get()
+
+        screen.findViewById<View>(R.id.continueButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen.getString(R.string.choose_your_profile_photo),
+            screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+
+        screen.findViewById<View>(R.id.profilePhotoRelativeLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val gallery = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
+        val png = File.createTempFile("photo", ".png", screen.cacheDir)
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png)
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        screen.findViewById<View>(R.id.continueButton).performClick()
+
+        // Signed up with birthday and gender, the profile is complete: main takes over, not the completion screen.
+        waitStarted(screen, MainActivity::class.java)
+        assertTrue(runBlocking { me.backend.userInfo.myUserInfo() }.hasProfilePhoto)
     }
 }
