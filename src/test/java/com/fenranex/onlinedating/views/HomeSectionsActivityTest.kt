@@ -43,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.graphql.GraphqlStubServer
@@ -102,6 +103,17 @@ class HomeSectionsActivityTest {
         assertEquals(View.VISIBLE, badge(1).visibility)
 
         bar.getChildAt(1).performClick()
+        waitStarted(home, ConversationsListOfflineActivity::class.java)
+    }
+
+    @Test
+    fun aNewMessagePushOpensChatAndThatConversation() {
+        UserSharePreferences.currentUser.session = signUp("Luis", ProfileSettingsGender.Male).session
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeSectionsActivity::class.java)
+            .putExtra("type", "newMessage").putExtra("conversationId", "conversation-7")
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java, intent).setup().get()
+        // Started activities are read back newest first.
+        assertEquals("conversation-7", waitStarted(home, ConversationActivity::class.java).getStringExtra("conversationId"))
         waitStarted(home, ConversationsListOfflineActivity::class.java)
     }
 
