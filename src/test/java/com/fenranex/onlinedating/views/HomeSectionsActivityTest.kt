@@ -55,34 +55,7 @@ class HomeSectionsActivityTest {
     @Before fun start() { server = GraphqlStubServer.start(4000) }
     @After fun stop() = server.stop()
 
-    private class User(val backend: BackendApp, val session: Session, val userInfoId: String)
-
-    private fun signUp(name: String, gender: ProfileSettingsGender): User = runBlocking {
-        var token: String? = null
-        val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
-        val session = backend.auth.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
-            "u${UUID.randomUUID()}@example.com", "secret1", name, "Ruiz", DateTime.now().minusYears(30), gender))
-        token = session.sessionToken
-        User(backend, session, backend.me.me().userInfoId)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun waitStarted(activity: Activity, screen: Class<*>): Intent {
-        var intent: Intent? = null
-        waitFor {
-            intent = shadowOf(activity).nextStartedActivity
-            intent?.component?.className == screen.name
-        }
-        return intent!!
-    }
+    private fun signUp(name: String, gender: ProfileSettingsGender) = signUpOn(server, name, gender)
 
     @Test
     fun homeShowsTheBarWithServerCountedBadgesAndTheChatTabOpensTheList() {

@@ -1,0 +1,47 @@
+package com.fenranex.onlinedating.views
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.backend.type.ProfileSettingsGender
+import com.fenranex.dating.backend.base.BackendApp
+import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
+import com.fenranex.dating.backend.graphql.GraphqlClientManager
+import com.fenranex.dating.backend.models.Session
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import stubs.graphql.GraphqlStubServer
+
+/** A member signed up on the GraphQL stand-in, with a backend client carrying their session. */
+internal class User(val backend: BackendApp, val session: Session, val userInfoId: String)
+
+internal fun signUpOn(server: GraphqlStubServer, name: String, gender: ProfileSettingsGender): User = runBlocking {
+    var token: String? = null
+    val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
+    val session = backend.auth.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
+        "u${UUID.randomUUID()}@example.com", "secret1", name, "Ruiz", DateTime.now().minusYears(30), gender))
+    token = session.sessionToken
+    User(backend, session, backend.me.me().userInfoId)
+}
+
+internal fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+}
+
+internal fun waitStarted(activity: Activity, screen: Class<*>): Intent {
+    var intent: Intent? = null
+    waitFor {
+        intent = shadowOf(activity).nextStartedActivity
+        intent?.component?.className == screen.name
+    }
+    return intent!!
+}
