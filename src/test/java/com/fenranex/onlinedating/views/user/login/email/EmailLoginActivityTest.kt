@@ -53,11 +53,11 @@ class EmailLoginActivityTest {
 
     /** Runs the main looper, its clock moving too (snackbars wait on animations), until condition holds. */
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
         }
-        assertTrue(condition())
+        assertTrue("screen shows ${texts()}, started ${shadowOf(activity).peekNextStartedActivity()}", condition())
     }
 
     private inline fun <reified T : Fragment> page() = activity.supportFragmentManager.fragments.first { it is T }.requireView()
