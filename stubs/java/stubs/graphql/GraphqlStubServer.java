@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 
 public final class GraphqlStubServer {
     static final String SESSION_TOKEN = "sessionToken";
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(ZoneOffset.UTC);
+    static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(ZoneOffset.UTC);
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -113,7 +113,8 @@ public final class GraphqlStubServer {
         }
         TypeRuntimeWiring.Builder query = TypeRuntimeWiring.newTypeWiring("Query");
         TypeRuntimeWiring.Builder mutation = TypeRuntimeWiring.newTypeWiring("Mutation");
-        for (Resolvers group : List.of(new AccountResolvers(store), new PeopleResolvers(store), new ChatResolvers(store))) {
+        for (Resolvers group : List.of(new AccountResolvers(store), new PeopleResolvers(store), new ChatResolvers(store),
+                new FollowerResolvers(store))) {
             group.wire(query, mutation);
         }
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()

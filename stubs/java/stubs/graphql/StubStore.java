@@ -8,6 +8,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.Period;
@@ -27,6 +32,9 @@ import javax.imageio.ImageIO;
 public final class StubStore {
     private static final long DAY = 86_400_000L;
     private static final long ONLINE_WINDOW = 5 * 60_000L;
+    /** The Parse stand-in, where the app's older layer signs in; settings, on this machine by default. */
+    private static final String PARSE_URL = System.getProperty("stubs.parse.url", "http://127.0.0.1:1337/parse");
+    private static final String PARSE_APP_ID = System.getProperty("stubs.parse.appId", "onlinedating");
 
     /** A failed request; type goes to the error's extensions, where the app looks for it. */
     static final class Failure extends RuntimeException {
@@ -45,6 +53,8 @@ public final class StubStore {
     record Session(String userId, long expiresAt) {}
 
     record Like(boolean likes, long at) {}
+
+    record Follow(String id, String followerInfoId, String targetInfoId, long createdAt) {}
 
     static final class User {
         final String id;
@@ -143,6 +153,8 @@ public final class StubStore {
     final Map<String, User> userInfos = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Like> likes = new HashMap<>();
+    final Map<String, Follow> follows = new LinkedHashMap<>();
+    private final Map<String, User> parseUsers = new HashMap<>();
     final Set<String> blocks = new LinkedHashSet<>();
     final Map<String, Visit> visits = new LinkedHashMap<>();
     final Map<String, Photo> photos = new LinkedHashMap<>();
@@ -238,6 +250,10 @@ public final class StubStore {
 
     /** The user of the request's session token; every operation on "me" goes through here. */
     User viewer(String token) {
+        if (token != null && !sessions.containsKey(token)) {
+            User user = parseMember("me", token);
+            if (user != null) sessions.put(token, new Session(user.id, now() + 365 * DAY));
+        }
         if (!sessionValid(token)) throw new Failure("InvalidSession", "Invalid session token");
         User user = users.get(sessions.get(token).userId());
         user.lastActiveAt = now();
@@ -252,8 +268,35 @@ public final class StubStore {
 
     User byUserId(String userId) {
         User user = users.get(userId);
+        if (user == null) user = parseUsers.get(userId);
+        if (user == null) user = parseMember(userId, null);
         if (user == null) throw new Failure("NotFound", "No user with userId " + userId);
         return user;
+    }
+
+    /**
+     * The member a Parse user is (the one whose email is the Parse username), asked of the Parse stand-in:
+     * users/me with that session token, or users/objectId; null when there is none.
+     */
+    @SuppressWarnings("unchecked")
+    private User parseMember(String path, String token) {
+        try {
+            HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(PARSE_URL + "/users/" + path))
+                    .header("X-Parse-Application-Id", PARSE_APP_ID).timeout(Duration.ofSeconds(10));
+            if (token != null) request.header("X-Parse-Session-Token", token);
+            HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+            if (response.statusCode() != 200) return null;
+            Map<String, Object> parseUser = (Map<String, Object>) Json.parse(response.body());
+            for (User u : users.values()) {
+                if (String.valueOf(parseUser.get("username")).equalsIgnoreCase(u.email)) {
+                    parseUsers.put((String) parseUser.get("objectId"), u);
+                    return u;
+                }
+            }
+            return null;
+        } catch (IOException | InterruptedException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     User other(User me, String targetInfoId) {
@@ -419,11 +462,7 @@ public final class StubStore {
     }
 
     int followersCount(User u) {
-        int count = 0;
-        for (Map.Entry<String, Like> e : likes.entrySet()) {
-            if (e.getValue().likes() && e.getKey().endsWith("|" + u.infoId)) count++;
-        }
-        return count;
+        return (int) follows.values().stream().filter(f -> f.targetInfoId().equals(u.infoId)).count();
     }
 
     // Views: the maps the schema's object types are read from.
@@ -450,14 +489,16 @@ public final class StubStore {
         Integer distance = distanceKm(viewer, u);
         Map<String, Object> location = u.latitude == null ? null
                 : map("distance", distance == null ? -1 : distance, "country", u.country, "city", u.city);
-        return map("profilePhoto", photo(u.profilePhotoId == null ? null : photos.get(u.profilePhotoId)),
+        Map<String, Object> profilePhoto = photo(u.profilePhotoId == null ? null : photos.get(u.profilePhotoId));
+        return map("profilePhoto", profilePhoto,
                 "location", location, "userId", u.id, "userInfoId", u.infoId, "displayName", u.firstName,
                 "age", age(u), "profilePhotosCount", profilePhotos(u).size(), "children", u.discovery.get("children"),
                 "lastActiveAt", u.lastActiveAt, "occupation", u.discovery.get("occupation"),
                 "maritalStatus", u.discovery.get("maritalStatus"),
                 "lookingForRelationship", u.discovery.get("lookingForRelationship"),
                 "education", u.discovery.get("education"), "followersCount", followersCount(u),
-                "online", System.currentTimeMillis() - u.lastActiveAt < ONLINE_WINDOW);
+                "online", System.currentTimeMillis() - u.lastActiveAt < ONLINE_WINDOW,
+                "profilePhotoThumbnailUrl", ((Map<?, ?>) profilePhoto.get("thumbnail")).get("url"));
     }
 
     Map<String, Object> userInfo(User u) {

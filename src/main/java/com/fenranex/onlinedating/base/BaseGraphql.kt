@@ -3,6 +3,7 @@ package com.fenranex.onlinedating.base
 import android.content.pm.PackageManager
 import android.os.Build
 import com.apollographql.apollo.ApolloClient
+import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.cloud.UserInfoController
 import com.fenranex.onlinedating.models.Installation
 import com.fenranex.onlinedating.models.User
@@ -83,7 +84,7 @@ class BaseGraphql {
         private fun buildApolloClient(okHttpClient: OkHttpClient): Single<ApolloClient> {
             val apolloClient = ApolloClient.builder()
                     .okHttpClient(okHttpClient)
-                    .serverUrl("https://api.example/graphql")
+                    .serverUrl(Application.instance.getString(R.string.graphql_server_url))
                     .build()
             return Single.just(apolloClient)
         }

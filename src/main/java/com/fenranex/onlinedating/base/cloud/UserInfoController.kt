@@ -26,6 +26,6 @@ object UserInfoController : KoinComponent {
     fun my(): Single<NewUserInfo> =
         rxSingle {
             val me = backendManager.backend().me.me()
-            NewUserInfo(UserInfoFullFieldsFragment(me.userInfoId, if (me.isMale) "male" else "female", me.age()))
+            NewUserInfo(UserInfoFullFieldsFragment(id = me.userInfoId, gender = if (me.isMale) "male" else "female", age = me.age()))
         }
 }

@@ -1,0 +1,105 @@
+package com.fenranex.onlinedating.base.cloud
+
+import android.app.Activity
+import android.os.Looper
+import com.backend.type.ProfileSettingsGender
+import com.fenranex.dating.backend.base.BackendApp
+import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
+import com.fenranex.dating.backend.graphql.GraphqlClientManager
+import com.fenranex.onlinedating.R
+import com.fenranex.onlinedating.inlines.toModel
+import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
+import com.fenranex.onlinedating.views.signUpOn
+import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.parse.ParseTestReset
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.graphql.GraphqlStubServer
+import com.fenranex.onlinedating.models.User as ParseMember
+
+/** The older GraphQL layer (Apollo Android 2, BaseGraphql) against the GraphQL and Parse stand-ins (run with Parse). */
+@RunWith(RobolectricTestRunner::class)
+class Apollo2LayerTest {
+    companion object {
+        lateinit var server: GraphqlStubServer
+
+        @BeforeClass @JvmStatic fun start() {
+            server = (1..600).firstNotNullOfOrNull { runCatching { GraphqlStubServer.start(4000) }.onFailure { Thread.sleep(500) }.getOrNull() }!!
+        }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @After fun tearDown() {
+        DateTimeUtils.setCurrentMillisSystem()
+        ParseTestReset.reset()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
+        }
+    }
+
+    /** The app signed in on the GraphQL stand-in and, as the older layer needs, on Parse with the same email. */
+    private fun signIn(): String = runBlocking {
+        val email = "u${UUID.randomUUID()}@example.com"
+        var token: String? = null
+        val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
+        val session = backend.auth.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
+            email, "secret1", "Luis", "Ruiz", DateTime.now().minusYears(30), ProfileSettingsGender.Male))
+        token = session.sessionToken
+        UserSharePreferences.currentUser.session = session
+        ParseMember().apply { username = email; setPassword("secret1") }.signUp()
+        backend.me.me().userInfoId
+    }
+
+    @Test
+    fun followAndUnfollowFromTheProfileAreStoredOnTheServer() {
+        val me = signIn()
+        val member = signUpOn(server, "Eva", ProfileSettingsGender.Female)
+        fun followers() = FollowerController.find(member.userInfoId, 0, 20).blockingGet().map { it.discoveryUser!!.userInfoId }
+
+        NewProfileActivity.open(Robolectric.buildActivity(Activity::class.java).setup().get(),
+            runBlocking { member.backend.discoveryUser.myDiscoveryUser() }.toModel())
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val profile = Robolectric.buildActivity(NewProfileActivity::class.java, intent).setup().get()
+        val fab = profile.findViewById<FloatingActionButton>(R.id.followFab)
+        waitFor("follow state") { fab.tag == "unfollow" }
+
+        fab.performClick()
+        waitFor("follow toast") { ShadowToast.getTextOfLatestToast() == "Ahora sigues a Eva" }
+        assertEquals(listOf(me), followers())
+        assertEquals("follow", fab.tag)
+
+        fab.performClick()
+        waitFor("unfollow") { followers().isEmpty() }
+        assertEquals("unfollow", fab.tag)
+    }
+
+    @Test
+    fun serverTimeComesThroughTheOlderClient() {
+        // A missing time would read as Joda's "now", here pinned far in the past.
+        DateTimeUtils.setCurrentMillisFixed(0)
+        val before = System.currentTimeMillis()
+        val time = ServerController.time().blockingGet().time
+        assertTrue("$time", time in before..System.currentTimeMillis())
+    }
+}
