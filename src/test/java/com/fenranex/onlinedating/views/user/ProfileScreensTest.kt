@@ -1,7 +1,13 @@
 package com.fenranex.onlinedating.views.user
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.EditText
+import com.backend.type.DiscoverySettingsLookingForRelationship
+import com.backend.type.DiscoverySettingsMaritalStatus
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,13 +15,21 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.backend.type.ProfileSettingsGender
 import com.fenranex.dating.backend.base.BackendApp
-import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
-import com.fenranex.dating.backend.graphql.GraphqlClientManager
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.MyDataManager
 import com.fenranex.onlinedating.inlines.toModel
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
+import com.fenranex.onlinedating.views.feedback.send.SendFeedbackActivity
+import com.fenranex.onlinedating.views.discovery.settings.DiscoverySettingsActivity
 import com.fenranex.onlinedating.views.gallery.photos.PhotosGalleryActivity
+import com.fenranex.onlinedating.views.intro.welcome.WelcomeIntroActivity
+import com.fenranex.onlinedating.views.signUpOn
+import com.fenranex.onlinedating.views.waitFor
+import com.fenranex.onlinedating.views.user.info.UserInfoActivity
+import com.fenranex.onlinedating.views.user.myprofile.MyProfileActivity
+import com.fenranex.onlinedating.views.user.preferences.PreferencesActivity
+import com.fenranex.onlinedating.views.user.settings.LegalSettingsActivity
+import com.fenranex.onlinedating.views.user.settings.SettingsActivity
 import com.fenranex.onlinedating.views.myphotos.MyPhotosActivity
 import com.fenranex.onlinedating.views.user.blocked.users.BlockedUsersListActivity
 import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
@@ -23,10 +37,8 @@ import com.fenranex.onlinedating.views.user.profilevisited.ProfileVisitedListAct
 import com.fenranex.onlinedating.views.user.reports.report.ReportUserActivity
 import java.awt.image.BufferedImage
 import java.io.File
-import java.util.UUID
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import org.joda.time.DateTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,36 +65,18 @@ class ProfileScreensTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    private fun user(gender: ProfileSettingsGender = ProfileSettingsGender.Female): BackendApp {
-        var token: String? = null
-        val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
-        token = runBlocking {
-            backend.auth.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
-                "u${UUID.randomUUID()}@example.com", "secret1", "Eva", "Gil", DateTime.now().minusYears(30), gender))
-        }.also { UserSharePreferences.currentUser.session = it }.sessionToken
-        return backend
-    }
-
     /** Signs a user up and logs the app in as them, as the login screens do. */
-    private fun loggedIn(): BackendApp = user(ProfileSettingsGender.Male).also { MyDataManager.me(true).blockingGet() }
+    private fun loggedIn(): BackendApp = signUpOn(server, "Luis", ProfileSettingsGender.Male).also {
+        UserSharePreferences.currentUser.session = it.session
+        MyDataManager.me(true).blockingGet()
+    }.backend
 
-    private fun other(): BackendApp {
-        val session = UserSharePreferences.currentUser.session
-        return user().also { UserSharePreferences.currentUser.session = session }
-    }
+    private fun other(): BackendApp = signUpOn(server, "Eva", ProfileSettingsGender.Female).backend
 
     private fun photo(backend: BackendApp) = runBlocking {
         val file = File.createTempFile("photo", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file)
         backend.photo.createProfilePhoto(file) {}
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
     }
 
     private fun rows(list: RecyclerView): List<View> {
@@ -92,6 +86,10 @@ class ProfileScreensTest {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun yes() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
@@ -168,6 +166,7 @@ class ProfileScreensTest {
         waitFor { shadowOf(gallery).optionsMenu?.findItem(R.id.action_settings_set_as_user_profile_photo)?.isVisible == true }
         shadowOf(gallery).clickMenuItem(R.id.action_settings_set_as_user_profile_photo)
         waitFor { runBlocking { me.discoveryUser.myDiscoveryUser() }.profilePhoto.id == second.id }
+        waitFor { shadowOf(gallery).optionsMenu?.findItem(R.id.action_settings_set_as_user_profile_photo)?.isVisible == false }
         shadowOf(gallery).clickMenuItem(R.id.action_settings_remove_profile_photo)
         yes()
         waitFor { runBlocking { me.photo.profilePhotos(0) }.size == 1 }
@@ -194,5 +193,79 @@ class ProfileScreensTest {
         assertEquals(target, stored["targetUserInfoId"])
         assertEquals("SPAM", stored["reason"].toString())
         assertEquals("Spam", stored["body"])
+    }
+
+    @Test
+    fun accountHubRowsOpenTheirScreens() {
+        loggedIn()
+        val hub = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        val list = hub.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        fun opens(screen: Class<*>, click: () -> Unit) {
+            click()
+            assertEquals(screen.name, shadowOf(hub).nextStartedActivity.component!!.className)
+        }
+        mapOf(R.string.edit_my_profile to MyProfileActivity::class.java, R.string.visits_to_my_profile to ProfileVisitedListActivity::class.java,
+            R.string.blocked_users to BlockedUsersListActivity::class.java, R.string.configuration to SettingsActivity::class.java,
+            R.string.send_my_opinion to SendFeedbackActivity::class.java, R.string.tutorial to WelcomeIntroActivity::class.java,
+            R.string.legal to LegalSettingsActivity::class.java
+        ).forEach { (title, screen) ->
+            opens(screen) { rows(list).first { it.findViewById<TextView>(R.id.titleTextView)?.text == hub.getString(title) }.performClick() }
+        }
+        val header = rows(list).first()
+        opens(MyPhotosActivity::class.java) { header.findViewById<View>(R.id.profilePhotoImageView).performClick() }
+        opens(PreferencesActivity::class.java) { header.findViewById<View>(R.id.preferencesButton).performClick() }
+        opens(DiscoverySettingsActivity::class.java) { header.findViewById<View>(R.id.discoverySettingsButton).performClick() }
+    }
+
+    @Test
+    fun myProfileEditsAreSavedOnTheServer() {
+        val me = loggedIn()
+        val screen = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        waitFor { screen.findViewById<View>(R.id.itemsContainer).visibility == View.VISIBLE }
+        fun edit(item: Int) {
+            screen.findViewById<View>(item).findViewById<View>(R.id.editButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun type(text: String) {
+            views(dialog().window!!.decorView).filterIsInstance<EditText>().single().setText(text)
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        fun choose(index: Int) = dialog().listView.performItemClick(null, index, 0)
+
+        edit(R.id.occupationItem); type("Enfermera")
+        edit(R.id.maritalStatusItem); choose(1)
+        edit(R.id.educationItem); type("Universidad")
+        edit(R.id.childrenItem); choose(0)
+        edit(R.id.lookingForRelationshipItem); choose(1)
+
+        waitFor {
+            val settings = runBlocking { me.me.me() }.discoverySettings
+            listOf(settings.occupation, settings.maritalStatus, settings.education, settings.children, settings.lookingForRelationship) ==
+                listOf("Enfermera", DiscoverySettingsMaritalStatus.Divorced, "Universidad", true, DiscoverySettingsLookingForRelationship.Friendship)
+        }
+    }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryIsUploadedWithProgressAndListed() {
+        val me = loggedIn()
+        photo(me)
+        val screen = Robolectric.buildActivity(MyPhotosActivity::class.java).setup().get()
+        val grid = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { grid.adapter!!.itemCount == 1 }
+
+        screen.findViewById<View>(R.id.fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(screen).nextStartedActivity
+        val png = File.createTempFile("photo", ".png", screen.cacheDir).also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        val progress = ShadowDialog.getLatestDialog() as ProgressDialog
+
+        waitFor { grid.adapter!!.itemCount == 2 }
+        assertEquals(100, progress.progress)
+        assertFalse(progress.isShowing)
+        assertEquals(2, runBlocking { me.photo.profilePhotos(0) }.size)
     }
 }

@@ -101,8 +101,9 @@ class PhotosGalleryActivity : BaseActivity() {
                         false
                     )
                     // Keeps the pager on the new profile photo after the page-0 reload below
-                    // replaces the adapter's data set.
+                    // replaces the adapter's data set, its menu no longer offering to set it.
                     selectedPhotoId = currentPhoto!!.id
+                    profileUserData?.profilePhotoId = currentPhoto!!.id
                     loadProfilePhotos(0)
                     // Tells RxBus subscribers that the profile changed, so they can refresh
                     // independently of the activity result.
