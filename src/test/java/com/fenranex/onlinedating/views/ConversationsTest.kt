@@ -14,6 +14,8 @@ import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
 import com.fenranex.dating.backend.graphql.GraphqlClientManager
 import com.fenranex.dating.backend.models.Session
 import com.fenranex.onlinedating.R
+import com.fenranex.onlinedating.base.Application
+import com.fenranex.onlinedating.models.room.RoomMessage
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.views.conversation.conversation.ConversationActivity
 import com.fenranex.onlinedating.views.conversation.offline.list.ConversationsListOfflineActivity
@@ -121,5 +123,39 @@ class ConversationsTest {
         screen.findViewById<EditText>(R.id.messageEditText).setText("Hola Ana")
         screen.findViewById<View>(R.id.sendButton).performClick()
         waitFor { runBlocking { ana.backend.conversation.countUnreadConversations() } == 1 }
+    }
+
+    @Test
+    fun theListFetchesAnOlderPageAtItsLastRowAndNewerConversationsOnResume() {
+        val luis = signUp("Luis", ProfileSettingsGender.Male)
+        fun writeToLuis(name: String) = signUp(name, ProfileSettingsGender.Female).let { writer ->
+            runBlocking { writer.backend.message.createTextMessage(writer.backend.conversation.createConversation(luis.userInfoId).id, "Hola", DateTime.now()) }
+        }
+        repeat(21) { writeToLuis("Ana$it") }
+        UserSharePreferences.currentUser.session = luis.session
+        val screen = Robolectric.buildActivity(ConversationsListOfflineActivity::class.java).setup()
+        val rows = screen.get().findViewById<RecyclerView>(R.id.recyclerView)
+        fun stored() = Application.database.roomConversationDao().findSingle().blockingGet()
+
+        waitFor { stored().size == 20 && rows.adapter!!.itemCount > 20 }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        waitFor { stored().size == 21 }
+        writeToLuis("Zoe")
+        screen.pause().resume()
+        waitFor { stored().size == 22 && stored().any { it.title?.startsWith("Zoe") == true } }
+    }
+
+    @Test
+    fun theConversationFetchesOlderMessagesWhenScrolledToTheTop() {
+        val (_, ana, conversationId) = conversationFromAnaToLuis()
+        runBlocking { repeat(24) { ana.backend.message.createTextMessage(conversationId, "Mensaje $it", DateTime.now()) } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
+            .putExtra("conversationId", conversationId)
+        val messages = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        fun stored() = RoomMessage.findSingle(conversationId, 100, 0).blockingGet().size
+
+        waitFor { stored() == 20 && messages.texts(R.id.bodyTextView).contains("Mensaje 23") }
+        messages.scrollBy(0, -100_000)
+        waitFor { stored() == 25 }
     }
 }
