@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * [nextPage] moves on each time a page brings items, and an empty page ends the paging until
  * the data set is replaced.
  */
-class LinearLazyLoader(recyclerView: RecyclerView?) {
+open class LinearLazyLoader(recyclerView: RecyclerView?) {
 
     fun interface OnLoadMoreListener {
         fun onLoadMore()

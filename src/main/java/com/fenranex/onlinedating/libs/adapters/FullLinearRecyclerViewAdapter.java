@@ -19,8 +19,12 @@ public abstract class FullLinearRecyclerViewAdapter extends RecyclerView.Adapter
     private final LinearLazyLoader lazyLoader;
 
     public FullLinearRecyclerViewAdapter(BaseActivity activity, RecyclerView recyclerView) {
+        this(activity, new LinearLazyLoader(recyclerView));
+    }
+
+    protected FullLinearRecyclerViewAdapter(BaseActivity activity, LinearLazyLoader lazyLoader) {
         this.activity = activity;
-        this.lazyLoader = new LinearLazyLoader(recyclerView);
+        this.lazyLoader = lazyLoader;
     }
 
     public BaseActivity getActivity() {
