@@ -19,6 +19,8 @@ import com.fenranex.onlinedating.models.room.RoomMessage
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.views.conversation.conversation.ConversationActivity
 import com.fenranex.onlinedating.views.conversation.offline.list.ConversationsListOfflineActivity
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -89,6 +91,7 @@ class ConversationsTest {
 
         choose(0)
         waitFor { runBlocking { luis.backend.message.messages(conversationId, false, null, 10) }.isEmpty() }
+        waitFor { Single.fromCallable { Application.database.roomConversationQueueDao().findAll() }.subscribeOn(Schedulers.io()).blockingGet().isEmpty() }
         choose(1)
         waitFor { runBlocking { luis.backend.conversation.conversations(true, null) }.none { it.id == conversationId } }
         waitFor { row(rows) == null }
@@ -135,7 +138,7 @@ class ConversationsTest {
         UserSharePreferences.currentUser.session = luis.session
         val screen = Robolectric.buildActivity(ConversationsListOfflineActivity::class.java).setup()
         val rows = screen.get().findViewById<RecyclerView>(R.id.recyclerView)
-        fun stored() = Application.database.roomConversationDao().findSingle().blockingGet()
+        fun stored() = Application.database.roomConversationDao().findSingle().subscribeOn(Schedulers.io()).blockingGet()
 
         waitFor { stored().size == 20 && rows.adapter!!.itemCount > 20 }
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
@@ -152,7 +155,7 @@ class ConversationsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
             .putExtra("conversationId", conversationId)
         val messages = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
-        fun stored() = RoomMessage.findSingle(conversationId, 100, 0).blockingGet().size
+        fun stored() = RoomMessage.findSingle(conversationId, 100, 0).subscribeOn(Schedulers.io()).blockingGet().size
 
         waitFor { stored() == 20 && messages.texts(R.id.bodyTextView).contains("Mensaje 23") }
         messages.scrollBy(0, -100_000)
