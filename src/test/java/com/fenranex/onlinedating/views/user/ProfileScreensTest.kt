@@ -4,37 +4,37 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.net.Uri
-import android.view.ViewGroup
-import android.widget.EditText
-import com.backend.type.DiscoverySettingsLookingForRelationship
-import com.backend.type.DiscoverySettingsMaritalStatus
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.backend.type.DiscoverySettingsLookingForRelationship
+import com.backend.type.DiscoverySettingsMaritalStatus
 import com.backend.type.ProfileSettingsGender
 import com.fenranex.dating.backend.base.BackendApp
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.MyDataManager
 import com.fenranex.onlinedating.inlines.toModel
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
-import com.fenranex.onlinedating.views.feedback.send.SendFeedbackActivity
 import com.fenranex.onlinedating.views.discovery.settings.DiscoverySettingsActivity
+import com.fenranex.onlinedating.views.feedback.send.SendFeedbackActivity
 import com.fenranex.onlinedating.views.gallery.photos.PhotosGalleryActivity
 import com.fenranex.onlinedating.views.intro.welcome.WelcomeIntroActivity
+import com.fenranex.onlinedating.views.myphotos.MyPhotosActivity
 import com.fenranex.onlinedating.views.signUpOn
-import com.fenranex.onlinedating.views.waitFor
+import com.fenranex.onlinedating.views.user.blocked.users.BlockedUsersListActivity
 import com.fenranex.onlinedating.views.user.info.UserInfoActivity
 import com.fenranex.onlinedating.views.user.myprofile.MyProfileActivity
-import com.fenranex.onlinedating.views.user.preferences.PreferencesActivity
-import com.fenranex.onlinedating.views.user.settings.LegalSettingsActivity
-import com.fenranex.onlinedating.views.user.settings.SettingsActivity
-import com.fenranex.onlinedating.views.myphotos.MyPhotosActivity
-import com.fenranex.onlinedating.views.user.blocked.users.BlockedUsersListActivity
 import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
+import com.fenranex.onlinedating.views.user.preferences.PreferencesActivity
 import com.fenranex.onlinedating.views.user.profilevisited.ProfileVisitedListActivity
 import com.fenranex.onlinedating.views.user.reports.report.ReportUserActivity
+import com.fenranex.onlinedating.views.user.settings.LegalSettingsActivity
+import com.fenranex.onlinedating.views.user.settings.SettingsActivity
+import com.fenranex.onlinedating.views.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -91,7 +91,7 @@ class ProfileScreensTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    private fun yes() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    private fun yes() = dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
     private fun <T : Activity> started(type: Class<T>): T {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
