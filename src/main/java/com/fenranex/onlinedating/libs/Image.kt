@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -73,6 +75,10 @@ object Image {
         }.onErrorReturn { placeholder(context) }
 
     private fun into(context: Context, url: String?, square: Boolean, callback: (Bitmap) -> Unit) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { into(context, url, square, callback) }
+            return
+        }
         if (!canLoad(context) || url.isNullOrEmpty()) {
             callback(placeholder(context))
             return
