@@ -71,7 +71,7 @@ class PushNotificationsTest {
             listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT, Notification.EXTRA_TITLE_BIG).map { extras.getCharSequence(it)?.toString() }
         }
 
-    private fun notify(user: StandInUser, messages: Boolean, visits: Boolean) = runBlocking {
+    private fun switchNotifications(user: StandInUser, messages: Boolean, visits: Boolean) = runBlocking {
         user.backend.mobileNotificationSettings.updateMobileNotificationSettings(UpdateMobileNotificationSettingsData(messages, visits, true))
     }
 
@@ -95,10 +95,10 @@ class PushNotificationsTest {
             "extras" to JSONObject().put("displayName", name).put("profilePhotoUrl", photoUrl).put("messageType", "text").put("body", "Hola"))
         fun visit(name: String) = arrayOf("type" to "newProfileVisit", "extras" to JSONObject().put("displayName", name).put("profilePhotoUrl", photoUrl))
 
-        notify(luis, messages = false, visits = false)
+        switchNotifications(luis, messages = false, visits = false)
         pushAndWaitForMe(*message("Nadie"))
         pushAndWaitForMe(*visit("Nadie"))
-        notify(luis, messages = true, visits = true)
+        switchNotifications(luis, messages = true, visits = true)
         push(*message("Ana"))
         push(*visit("Ana"))
         waitFor {
