@@ -176,7 +176,7 @@ public final class StubStore {
         this.baseUrl = baseUrl;
         Map<String, Object> language = map("id", "language-es", "code", "es", "name", "Español");
         portal = map("id", "portal-es", "appId", "app-1", "language", language,
-                "androidAdsPlatformOrder", List.of("ADMOB", "HOUSE"));
+                "androidAdsPlatformOrder", List.of("ADMOB", "APPBRAIN", "HOUSE"));
         app = map("id", "app-1", "androidIdentifier", "com.fenranex.onlinedating", "defaultPortal", portal,
                 "portalsList", List.of(portal));
         BufferedImage blank = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
