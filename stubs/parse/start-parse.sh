@@ -83,6 +83,7 @@ EOF
   columns UserInfo sys:Boolean banned:Boolean lastActiveAt:Date
   columns Conversation hidden:Boolean
   columns Photo hidden:Boolean
+  columns Message createdOnServerAt:Date
   language="$(create Language '{"code":"es","name":"Español"}')"
   app="$(create App '{"androidIdentifier":"com.fenranex.onlinedating","name":"Online Dating"}')"
   portal="$(create Portal "{\"name\":\"Online Dating\",\"idName\":\"onlinedating\",\"app\":$(ptr App "$app"),\"language\":$(ptr Language "$language"),\"enableUsersOnlineBottomBar\":true,\"enableTotalUsersBottomBar\":true}")"

@@ -19,6 +19,8 @@ import com.fenranex.onlinedating.views.user.login.email.fragments.EmailLoginFrag
 import com.fenranex.onlinedating.views.user.login.email.fragments.EmailSignUpFragment
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import javax.imageio.ImageIO
 import org.robolectric.RuntimeEnvironment
@@ -32,7 +34,8 @@ import stubs.ads.AdsServer
 import stubs.graphql.GraphqlStubServer
 
 /**
- * The README's start command: starts the stand-in servers, launches MainActivity, follows the
+ * The README's start command: starts the stand-in servers (and the Parse server of stubs/parse unless one
+ * answers already), launches MainActivity, follows the
  * activities each screen starts and prints every screen reached with its visible texts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,8 +109,16 @@ class StartApp {
         }
     }
 
+    private fun parse(vararg command: String) = ProcessBuilder("bash", "stubs/parse/start-parse.sh", *command).inheritIO().start().waitFor() == 0
+
+    private fun parseRunning() = runCatching {
+        val health = RuntimeEnvironment.getApplication().getString(R.string.parse_server_url) + "health"
+        (URL(health).openConnection() as HttpURLConnection).responseCode == 200
+    }.getOrDefault(false)
+
     @Test
     fun start() {
+        val startedParse = !parseRunning() && parse("start")
         val graphql = GraphqlStubServer.start(4000)
         val ads = AdsServer(4001).start()
         try {
@@ -120,6 +131,7 @@ class StartApp {
         } finally {
             ads.stop()
             graphql.stop()
+            if (startedParse) parse("stop")
         }
     }
 }

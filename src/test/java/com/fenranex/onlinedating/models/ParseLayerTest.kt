@@ -1,7 +1,9 @@
 package com.fenranex.onlinedating.models
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.base.OldAppData
 import com.fenranex.onlinedating.libs.ParseCloudFunction
 import com.fenranex.onlinedating.libs.uploader.PhotoUploaderV2
+import com.fenranex.onlinedating.libs.uploader.video.VideoUploader
 import com.fenranex.onlinedating.views.report.ReportActivity
 import com.fenranex.onlinedating.views.user.profile.ProfileActivity
 import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
@@ -21,8 +24,10 @@ import com.fenranex.onlinedating.views.user.reports.list.ReportsListActivity
 import com.parse.FindCallback
 import com.parse.GetCallback
 import com.parse.ParseException
+import com.parse.ParseFile
 import com.parse.ParseTestReset
 import com.parse.ParseUser
+import java.io.File
 import java.util.Date
 import java.util.UUID
 import org.junit.After
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 
 /** The Parse layer against the parse-server stand-in (stubs/parse, started before the tests). */
@@ -223,5 +229,84 @@ class ParseLayerTest {
             .setClass(activity, ProfileViewPagerActivity::class.java)
             .putStringArrayListExtra(ProfileViewPagerActivity.PARAM_USER_INFO_IDS, arrayListOf(info.objectId))).setup().get()
         waitFor("pager page loaded") { "Ana $id" in texts(pager.findViewById(R.id.viewPager)) }
+    }
+
+    @Test
+    fun videoUploadsItsFrameAsPhotoAndThumbnailThenTheVideoAsParseFiles() {
+        val video = File(Application.instance.cacheDir, "clip$id.mp4").apply { writeBytes("video $id".toByteArray()) }
+        val frame = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888)
+        mapOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "240", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "320",
+            MediaMetadataRetriever.METADATA_KEY_DURATION to "1000").forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(video.path, key, value) }
+        listOf(-1L, 1L, 500_000L).forEach { ShadowMediaMetadataRetriever.addFrame(video.path, it, frame) }
+
+        var result: List<Any>? = null
+        VideoUploader(video).upload(object : VideoUploader.VideoUploaderCallback {
+            override fun done(originalFile: ParseFile, originalWidth: Int, originalHeight: Int, thumbnailFile: ParseFile, thumbnailWidth: Int,
+                              thumbnailHeight: Int, videoFile: ParseFile, videoWidth: Int, videoHeight: Int) {
+                result = listOf(originalFile, originalWidth, originalHeight, thumbnailFile, thumbnailWidth, thumbnailHeight, videoFile, videoWidth, videoHeight)
+            }
+            override fun progress(progress: Int) {}
+            override fun onError(e: ParseException) = throw e
+        })
+        waitFor("video uploaded") { result != null }
+        val files = result!!.filterIsInstance<ParseFile>()
+        assertEquals(listOf(240, 320, 187, 250, 240, 320), result!!.filterIsInstance<Int>())
+        assertTrue(files.all { it.url.startsWith(Application.instance.getString(R.string.parse_server_url) + "files/") })
+        assertTrue(files[2].name.endsWith("video.mp4"))
+        assertEquals("video $id", String(files[2].data))
+    }
+
+    @Test
+    fun conversationMessagesAreSavedPinnedAndFoundThroughTheModels() {
+        shadowOf(Application.instance).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)  // Robolectric grants none
+        val partner = member("Eva").user
+        val me = member("Leo").user
+        val conversation = Conversation().apply {
+            put(Conversation.FIELD_TYPE, Conversation.TYPE_NORMAL); put(Conversation.FIELD_USERS, listOf(me, partner))
+            put(Conversation.FIELD_PORTAL, portal()); save()
+        }
+        var saved: Boolean? = null
+        val message = Message().apply { initText(conversation, "hola $id") }
+        message.saveEventuallyAndPin { e -> assertNull(e); saved = true }
+        waitFor("message saved") { saved != null }
+
+        var page: List<Message>? = null
+        conversation.findMessages(0) { messages, e -> assertNull(e); page = messages }
+        waitFor("messages") { page != null }
+        assertEquals(listOf("hola $id"), page!!.map { it.body })
+        var found: Message? = null
+        Message.find(message.objectId) { m, e -> assertNull(e); found = m }
+        waitFor("message") { found != null }
+        assertEquals(me.objectId, found!!.user.objectId)
+        var local: List<Message>? = null
+        conversation.findMessagesInLocal(0) { messages, e -> assertNull(e); local = messages }
+        waitFor("pinned messages") { local != null }
+        assertEquals(listOf(message.objectId), local!!.map { it.objectId })
+    }
+
+    @Test
+    fun blockLookupUserInfoByUserAndPremiumGoThroughTheModels() {
+        val target = member("Eva")
+        val info = member("Leo")
+        fun blocked(): Boolean {
+            var answer: Boolean? = null
+            User.loggedUser!!.isBlocked(target.user) { b, e -> assertNull(e); answer = b }
+            waitFor("isBlocked") { answer != null }
+            return answer!!
+        }
+        assertFalse(blocked())
+        Blocked().apply {
+            put(Blocked.FIELD_USER, info.user); put(Blocked.FIELD_TARGET, target.user); put(Blocked.FIELD_TYPE, Blocked.TYPE_USER)
+            put(Blocked.FIELD_PORTAL, portal()); save()
+        }
+        assertTrue(blocked())
+
+        var byUser: UserInfo? = null
+        UserInfo.findByUserId(target.user.objectId) { u, e -> assertNull(e); byUser = u }
+        waitFor("findByUserId") { byUser != null }
+        assertEquals(target.objectId, byUser!!.objectId)
+
+        info.updatePremiumStatus(true).blockingGet()
+        assertTrue(info.fetch<UserInfo>().isPremium)
     }
 }
