@@ -109,7 +109,11 @@ class StartApp {
         }
     }
 
-    private fun parse(vararg command: String) = ProcessBuilder("bash", "stubs/parse/start-parse.sh", *command).inheritIO().start().waitFor() == 0
+    private fun parse(command: String): Boolean {
+        val script = ProcessBuilder("bash", "stubs/parse/start-parse.sh", command).redirectErrorStream(true).start()
+        script.inputStream.bufferedReader().forEachLine { println("   $it") }
+        return script.waitFor() == 0
+    }
 
     private fun parseRunning() = runCatching {
         val health = RuntimeEnvironment.getApplication().getString(R.string.parse_server_url) + "health"
