@@ -10,8 +10,11 @@ import androidx.work.WorkManager
 import com.backend.type.ProfileSettingsGender
 import com.fenranex.dating.backend.controller.UpdateMobileNotificationSettingsData
 import com.fenranex.onlinedating.R
+import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.libs.SharedPreferencesHelper
 import com.fenranex.onlinedating.models.User
+import com.fenranex.onlinedating.models.UserInfo
+import com.fenranex.onlinedating.models.room.RoomMessage
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.notification.external.firebase.AppFirebaseMessagingService
 import com.fenranex.onlinedating.notification.external.firebase.ParseInstallationTokenWorker
@@ -22,6 +25,7 @@ import com.fenranex.onlinedating.views.signUpOn
 import com.fenranex.onlinedating.views.waitFor
 import com.fenranex.onlinedating.views.waitStarted
 import com.parse.ParseTestReset
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -83,7 +87,7 @@ class PushNotificationsTest {
     }
 
     @Test
-    fun messageAndVisitPushesPostTheServersMessageAndTheVisitorAndNothingWhileSwitchedOff() {
+    fun messageAndVisitPushesPostTheServersMessageAndTheVisitorAndNothingWhileSwitchedOffAndTheMessageIsSynced() {
         val luis = signUpOn(server, "Luis", ProfileSettingsGender.Male)
         val ana = signUpOn(server, "Ana", ProfileSettingsGender.Female)
         val (conversationId, messageId) = runBlocking {
@@ -91,6 +95,8 @@ class PushNotificationsTest {
             conversation.id to ana.backend.message.createTextMessage(conversation.id, "Hola", DateTime.now()).id
         }
         UserSharePreferences.currentUser.session = luis.session
+        val parseUser = User().apply { username = "luis${UUID.randomUUID()}"; setPassword("secret1"); signUp() }
+        UserInfo().apply { put(UserInfo.FIELD_USER, parseUser); put(UserInfo.FIELD_PORTAL, Application.instance.portalAsync.blockingGet()); save() } // the sync reads it
         fun message(name: String) = arrayOf("type" to "newMessage", "conversationId" to conversationId, "messageId" to messageId,
             "extras" to JSONObject().put("displayName", name).put("profilePhotoUrl", photoUrl).put("messageType", "text").put("body", "Hola"))
         fun visit(name: String) = arrayOf("type" to "newProfileVisit", "extras" to JSONObject().put("displayName", name).put("profilePhotoUrl", photoUrl))
@@ -106,6 +112,7 @@ class PushNotificationsTest {
             posted(1005) != null && posted(1008) != null
         }
         assertEquals(listOf(null, "Hola", "Ana"), posted(1005))
+        waitFor { RoomMessage.findSingle(conversationId, 10, 0).subscribeOn(Schedulers.io()).blockingGet().map { it.messageId } == listOf(messageId) }
         assertEquals(listOf("Nueva visita a tu perfil", "Ana ha visitado tu perfil", null), posted(1008))
     }
 

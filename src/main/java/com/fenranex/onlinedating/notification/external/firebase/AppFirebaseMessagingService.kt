@@ -10,6 +10,7 @@ import androidx.work.WorkManager
 import com.fenranex.onlinedating.libs.SharedPreferencesHelper
 import com.fenranex.onlinedating.notification.external.OnPushPayloadBroadcastReceiver
 import com.fenranex.onlinedating.notification.external.OnPushReceive
+import com.fenranex.onlinedating.notification.sync.RemoteConversationSync
 import com.fenranex.onlinedating.views.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -22,8 +23,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
      * The data becomes the JSON payload (values holding a JSON object, like "extras", as objects);
-     * OnPushReceive posts its notification, whose tap opens MainActivity, and the screen in front
-     * hears of it too.
+     * OnPushReceive posts its notification, whose tap opens MainActivity, the screen in front
+     * hears of it too, and a new message's conversation is synced into Room.
      */
     override fun onMessageReceived(message: RemoteMessage) {
         val data = JSONObject()
@@ -34,6 +35,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         OnPushReceive(this, intent, data)
         OnPushPayloadBroadcastReceiver.getInstance().send(this, data)
+        RemoteConversationSync.instance.sync(data)
     }
 
     /** Keeps the token and saves it on the Parse installation once the network is there. */
