@@ -1,7 +1,6 @@
 package com.fenranex.onlinedating.views.user.settings
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -9,8 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.dating.backend.base.BackendApp
-import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
-import com.fenranex.dating.backend.graphql.GraphqlClientManager
 import com.fenranex.dating.backend.models.Me
 import com.backend.type.ProfileSettingsGender
 import com.fenranex.onlinedating.R
@@ -22,12 +19,13 @@ import com.fenranex.onlinedating.models.sharepreferences.InstallationSharePrefer
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.views.MainActivity
 import com.fenranex.onlinedating.views.discovery.settings.DiscoverySettingsActivity
+import com.fenranex.onlinedating.views.feedback.choose.ChooseFeedbackActivity
 import com.fenranex.onlinedating.views.feedback.send.SendFeedbackActivity
 import com.fenranex.onlinedating.views.user.account.AccountActivity
+import com.fenranex.onlinedating.views.signUpOn
 import com.fenranex.onlinedating.views.user.preferences.PreferencesActivity
-import java.util.UUID
+import com.fenranex.onlinedating.views.waitFor
 import kotlinx.coroutines.runBlocking
-import org.joda.time.DateTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,27 +54,13 @@ class SettingsScreensTest {
 
     /** Signs a user up and logs the app in as them, as the login screens do. */
     private fun loggedIn(): BackendApp {
-        var token: String? = null
-        val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
-        val session = runBlocking {
-            backend.auth.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
-                "u${UUID.randomUUID()}@example.com", "secret1", "Leo", "Paz", DateTime.now().minusYears(30), ProfileSettingsGender.Male))
-        }
-        token = session.sessionToken
-        UserSharePreferences.currentUser.session = session
+        val user = signUpOn(server, "Leo", ProfileSettingsGender.Male)
+        UserSharePreferences.currentUser.session = user.session
         MyDataManager.me(true).blockingGet()
-        return backend
+        return user.backend
     }
 
     private fun BackendApp.me(): Me = runBlocking { me.me() }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
-    }
 
     /** The list's row titled [title], once the screen has built it. */
     private fun row(list: RecyclerView, title: String): View {
@@ -189,6 +173,16 @@ class SettingsScreensTest {
         waitFor { server.store().feedback().size > before }
         assertEquals("SLOW_AND_CRASH", server.store().feedback().last()["reason"].toString())
         assertEquals("Va lenta", server.store().feedback().last()["body"])
+    }
+
+    @Test
+    fun everyFeedbackChoiceOpensTheFeedbackForm() {
+        val screen = Robolectric.buildActivity(ChooseFeedbackActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        for (choice in listOf("Tengo una idea", "Encontré un error", "Tengo una duda", "No me gusta", "Otros")) {
+            row(list, choice).findViewById<View>(R.id.containerRelativeLayout).performClick()
+            assertEquals(SendFeedbackActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
