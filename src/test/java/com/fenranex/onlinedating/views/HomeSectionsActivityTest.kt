@@ -1,6 +1,24 @@
 package com.fenranex.onlinedating.views
 
 import android.app.Activity
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import com.backend.type.DiscoverySettingsLookingForRelationship
+import com.fenranex.dating.backend.controller.LoginWithGoogleData
+import com.fenranex.onlinedating.views.user.completeprofile.CompleteProfileActivity
+import io.apptik.widget.MultiSlider
+import java.util.Base64
+import java.util.Locale
+import org.junit.Assert.assertFalse
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -107,8 +125,11 @@ class HomeSectionsActivityTest {
         runBlocking { other.backend.match.createMatch(me.userInfoId, true) }
         UserSharePreferences.currentUser.session = me.session
         SharedPreferencesHelper.getInstance().introLikeOrNotTapRightShown = true
+        swipeRightToAMatch(Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get(), me, other)
+    }
 
-        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+    /** Swipes right on [other], who liked [me] first, and follows the server's match push to the match screen and its message button. */
+    private fun swipeRightToAMatch(home: HomeSectionsActivity, me: User, other: User) {
         val cards = home.findViewById<AdapterView<*>>(R.id.swipeFlingAdapterView)
         waitFor { (cards.adapter?.count ?: 0) > 0 }
         assertEquals(other.userInfoId, (cards.adapter.getItem(0) as LikeOrNotDiscoveryItem).discoveryUser!!.userInfoId)
@@ -150,6 +171,14 @@ class HomeSectionsActivityTest {
         assertEquals(screen.getString(R.string.choose_your_profile_photo),
             screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
 
+        uploadAPhotoFromTheGallery(screen)
+
+        // Signed up with birthday and gender, the profile is complete: main takes over, not the completion screen.
+        waitStarted(screen, MainActivity::class.java)
+        assertTrue(runBlocking { me.backend.userInfo.myUserInfo() }.hasProfilePhoto)
+    }
+
+    private fun uploadAPhotoFromTheGallery(screen: UploadProfilePhotoActivity) {
         screen.findViewById<View>(R.id.profilePhotoRelativeLayout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryButton).performClick()
@@ -160,9 +189,124 @@ class HomeSectionsActivityTest {
         ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png)
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         screen.findViewById<View>(R.id.continueButton).performClick()
-
-        // Signed up with birthday and gender, the profile is complete: main takes over, not the completion screen.
-        waitStarted(screen, MainActivity::class.java)
-        assertTrue(runBlocking { me.backend.userInfo.myUserInfo() }.hasProfilePhoto)
     }
+
+    /** A member new through Google sign-in: no photo, birthday or gender yet. */
+    private fun newGoogleUser(): User = runBlocking {
+        var token: String? = null
+        val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"given_name":"Luis","family_name":"Ruiz"}""".toByteArray())
+        val session = backend.auth.loginWithGoogle(LoginWithGoogleData(UUID.randomUUID().toString(), "h.$claims.s"))
+        token = session.sessionToken
+        User(backend, session, backend.me.me().userInfoId)
+    }
+
+    private fun snackbars(view: View): List<String> = when {
+        view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { snackbars(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Continue on the completion form is refused with [message]. */
+    private fun refused(screen: CompleteProfileActivity, message: Int) {
+        screen.findViewById<View>(R.id.continueButton).performClick()
+        waitFor { screen.getString(message) in snackbars(screen.window.decorView) }
+        assertFalse(screen.isFinishing)
+    }
+
+    /** The rest of the form, as a man born 10 May 1992 (gender and birthday if [all]) looking for women of 25 to 40, for fun; then continue. */
+    private fun complete(screen: CompleteProfileActivity, all: Boolean) {
+        fun click(id: Int) = screen.findViewById<View>(id).performClick()
+        if (all) {
+            click(R.id.youAreMaleButton)
+            pickBirthday(screen)
+            click(R.id.lookingForMaleButton)
+        }
+        click(R.id.toFunButton)
+        screen.findViewById<MultiSlider>(R.id.ageRangeMultiSlider).apply { getThumb(0).value = 25; getThumb(1).value = 40 }
+        click(R.id.continueButton)
+    }
+
+    private fun pickBirthday(screen: CompleteProfileActivity) {
+        screen.findViewById<View>(R.id.birthdayButton).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1992, 4, 10); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The form's choices are on the server. */
+    private fun completedOnServer(user: User) = runBlocking { user.backend.me.me() }.let {
+        it.profileSettings.profileCompleted && it.isMale && it.profileSettings.birthday?.let { b -> b.year == 1992 && b.monthOfYear == 5 && b.dayOfMonth == 10 } == true
+            && !it.discoveryFilterSettings.showMen && it.discoveryFilterSettings.showWomen
+            && it.discoveryFilterSettings.minAge == 25 && it.discoveryFilterSettings.maxAge == 40
+            && it.discoverySettings.lookingForRelationship == DiscoverySettingsLookingForRelationship.Fun
+    }
+
+    @Test
+    fun completeProfileChecksEachFieldThenSavesTheFormAndOpensMain() {
+        val me = newGoogleUser()
+        UserSharePreferences.currentUser.session = me.session
+        val screen = Robolectric.buildActivity(CompleteProfileActivity::class.java).setup().get()
+        waitFor { screen.me != null }
+
+        refused(screen, R.string.choose_your_gender)
+        screen.findViewById<View>(R.id.youAreMaleButton).performClick()
+        refused(screen, R.string.enter_your_birthday)
+        pickBirthday(screen)
+        screen.findViewById<View>(R.id.lookingForMaleButton).performClick()
+        screen.findViewById<View>(R.id.lookingForFemaleButton).performClick()
+        refused(screen, R.string.choose_gender_you_are_looking_for)
+        screen.findViewById<View>(R.id.lookingForFemaleButton).performClick()
+
+        complete(screen, all = false)
+        waitStarted(screen, MainActivity::class.java)
+        waitFor { completedOnServer(me) }
+    }
+
+    @Test
+    fun aNewUserGoesFromStartThroughPhotoAndProfileToAMatch() {
+        val me = newGoogleUser()
+        val other = signUp("Ana", ProfileSettingsGender.Female)
+        runBlocking { other.backend.match.createMatch(me.userInfoId, true) }
+        UserSharePreferences.currentUser.session = me.session
+        SharedPreferencesHelper.getInstance().introLikeOrNotTapRightShown = true
+        fun <T : Activity> next(from: Activity, screen: Class<T>): T = Robolectric.buildActivity(screen, waitStarted(from, screen)).setup().get()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val upload = next(next(main, HomeSectionsActivity::class.java), UploadProfilePhotoActivity::class.java)
+        uploadAPhotoFromTheGallery(upload)
+        val completion = next(upload, CompleteProfileActivity::class.java)
+        waitFor { completion.me != null }
+        complete(completion, all = true)
+        val home = next(next(completion, MainActivity::class.java), HomeSectionsActivity::class.java)
+        assertTrue(completedOnServer(me))
+        swipeRightToAMatch(home, me, other)
+    }
+
+    @Test
+    @Config(shadows = [BarcelonaGeocoder::class])
+    fun withLocationGrantedHomeSendsTheDeviceLocationToTheServer() {
+        val me = signUp("Luis", ProfileSettingsGender.Male)
+        val other = signUp("Ana", ProfileSettingsGender.Female)
+        runBlocking { other.backend.location.updateMyLocation(-3.70, 40.42, "ES", "España", "Madrid") }
+        UserSharePreferences.currentUser.session = me.session
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        val gps = shadowOf(home.getSystemService(LocationManager::class.java))
+        waitFor { gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.39; longitude = 2.17 })
+
+        waitFor { runBlocking { other.backend.discoveryUser.discoveryUser(me.userInfoId) }.location?.city == "Barcelona" }
+        // Madrid to Barcelona, from the coordinates sent.
+        assertTrue(runBlocking { other.backend.discoveryUser.discoveryUser(me.userInfoId) }.location!!.distance in 490..520)
+    }
+}
+
+/** The device's geocoder, answering every place with Barcelona. */
+@Implements(Geocoder::class)
+class BarcelonaGeocoder {
+    @Implementation fun __constructor__(context: Context, locale: Locale) {}
+
+    @Implementation fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale("es", "ES")).apply { countryCode = "ES"; countryName = "España"; locality = "Barcelona" })
 }
