@@ -214,17 +214,11 @@ class HomeSectionsActivityTest {
         assertFalse(screen.isFinishing)
     }
 
-    /** The rest of the form, as a man born 10 May 1992 (gender and birthday if [all]) looking for women of 25 to 40, for fun; then continue. */
-    private fun complete(screen: CompleteProfileActivity, all: Boolean) {
-        fun click(id: Int) = screen.findViewById<View>(id).performClick()
-        if (all) {
-            click(R.id.youAreMaleButton)
-            pickBirthday(screen)
-            click(R.id.lookingForMaleButton)
-        }
-        click(R.id.toFunButton)
+    /** The rest of the form: women of 25 to 40, for fun; then continue. */
+    private fun complete(screen: CompleteProfileActivity) {
+        screen.findViewById<View>(R.id.toFunButton).performClick()
         screen.findViewById<MultiSlider>(R.id.ageRangeMultiSlider).apply { getThumb(0).value = 25; getThumb(1).value = 40 }
-        click(R.id.continueButton)
+        screen.findViewById<View>(R.id.continueButton).performClick()
     }
 
     private fun pickBirthday(screen: CompleteProfileActivity) {
@@ -242,28 +236,7 @@ class HomeSectionsActivityTest {
     }
 
     @Test
-    fun completeProfileChecksEachFieldThenSavesTheFormAndOpensMain() {
-        val me = newGoogleUser()
-        UserSharePreferences.currentUser.session = me.session
-        val screen = Robolectric.buildActivity(CompleteProfileActivity::class.java).setup().get()
-        waitFor { screen.me != null }
-
-        refused(screen, R.string.choose_your_gender)
-        screen.findViewById<View>(R.id.youAreMaleButton).performClick()
-        refused(screen, R.string.enter_your_birthday)
-        pickBirthday(screen)
-        screen.findViewById<View>(R.id.lookingForMaleButton).performClick()
-        screen.findViewById<View>(R.id.lookingForFemaleButton).performClick()
-        refused(screen, R.string.choose_gender_you_are_looking_for)
-        screen.findViewById<View>(R.id.lookingForFemaleButton).performClick()
-
-        complete(screen, all = false)
-        waitStarted(screen, MainActivity::class.java)
-        waitFor { completedOnServer(me) }
-    }
-
-    @Test
-    fun aNewUserGoesFromStartThroughPhotoAndProfileToAMatch() {
+    fun aNewUserGoesFromStartThroughPhotoAndProfileWithItsChecksToAMatch() {
         val me = newGoogleUser()
         val other = signUp("Ana", ProfileSettingsGender.Female)
         runBlocking { other.backend.match.createMatch(me.userInfoId, true) }
@@ -276,7 +249,15 @@ class HomeSectionsActivityTest {
         uploadAPhotoFromTheGallery(upload)
         val completion = next(upload, CompleteProfileActivity::class.java)
         waitFor { completion.me != null }
-        complete(completion, all = true)
+        refused(completion, R.string.choose_your_gender)
+        completion.findViewById<View>(R.id.youAreMaleButton).performClick()
+        refused(completion, R.string.enter_your_birthday)
+        pickBirthday(completion)
+        completion.findViewById<View>(R.id.lookingForMaleButton).performClick()
+        completion.findViewById<View>(R.id.lookingForFemaleButton).performClick()
+        refused(completion, R.string.choose_gender_you_are_looking_for)
+        completion.findViewById<View>(R.id.lookingForFemaleButton).performClick()
+        complete(completion)
         val home = next(next(completion, MainActivity::class.java), HomeSectionsActivity::class.java)
         assertTrue(completedOnServer(me))
         swipeRightToAMatch(home, me, other)
