@@ -144,12 +144,12 @@ final class PeopleResolvers extends Resolvers {
         });
         mutation.dataFetcher("blockUser", env -> {
             User me = me(env);
-            store.blocks.add(me.infoId + "|" + store.other(me, text(env, "targetUserInfoId")).infoId);
+            store.blocks.add(me.infoId + "|" + store.other(me, store.blockTarget(me, text(env, "targetUserInfoId"), true).infoId).infoId);
             return true;
         });
         mutation.dataFetcher("unblockUser", env -> {
             User me = me(env);
-            store.blocks.remove(me.infoId + "|" + store.byInfoId(text(env, "targetUserInfoId")).infoId);
+            store.blocks.remove(me.infoId + "|" + store.blockTarget(me, text(env, "targetUserInfoId"), false).infoId);
             return true;
         });
         mutation.dataFetcher("banUser", env -> ban(env, true));

@@ -35,6 +35,7 @@ public final class StubStore {
     /** The Parse stand-in, where the app's older layer signs in; settings, on this machine by default. */
     private static final String PARSE_URL = System.getProperty("stubs.parse.url", "http://127.0.0.1:1337/parse");
     private static final String PARSE_APP_ID = System.getProperty("stubs.parse.appId", "onlinedating");
+    private static final String PARSE_MASTER_KEY = System.getProperty("stubs.parse.masterKey", "onlinedatingMasterKey");
 
     /** A failed request; type goes to the error's extensions, where the app looks for it. */
     static final class Failure extends RuntimeException {
@@ -294,6 +295,53 @@ public final class StubStore {
                 }
             }
             return null;
+        } catch (IOException | InterruptedException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The block target: a userInfo id of this store, or a Parse UserInfo id resolved to its user's member, with the
+     * Parse Blocked row of the shared database written (block) or deleted.
+     */
+    @SuppressWarnings("unchecked")
+    User blockTarget(User me, String infoId, boolean block) {
+        Map<String, Object> info = userInfos.containsKey(infoId) ? null : parseRest("GET", "classes/UserInfo/" + infoId, null);
+        if (info == null) return byInfoId(infoId);
+        User target = other(me, byUserId((String) ((Map<String, Object>) info.get("user")).get("objectId")).infoId);
+        Map<String, Object> user = map("__type", "Pointer", "className", "_User",
+                "objectId", parseResults("users", map("username", me.email)).get(0).get("objectId"));
+        Map<String, Object> row = map("user", user, "target", info.get("user"), "type", "user", "portal", info.get("portal"));
+        if (block) {
+            for (Map<String, Object> mine : parseResults("classes/UserInfo", map("user", user, "portal", info.get("portal")))) {
+                row.put("userInfo", map("__type", "Pointer", "className", "UserInfo", "objectId", mine.get("objectId")));
+            }
+            row.put("targetUserInfo", map("__type", "Pointer", "className", "UserInfo", "objectId", infoId));
+            parseRest("POST", "classes/Blocked", row);
+        } else {
+            for (Map<String, Object> b : parseResults("classes/Blocked", row)) parseRest("DELETE", "classes/Blocked/" + b.get("objectId"), null);
+        }
+        return target;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> parseResults(String path, Map<String, Object> where) {
+        String query = java.net.URLEncoder.encode(Json.write(where), java.nio.charset.StandardCharsets.UTF_8);
+        Map<String, Object> answer = parseRest("GET", path + "?where=" + query, null);
+        return answer == null ? List.of() : (List<Map<String, Object>>) answer.get("results");
+    }
+
+    /** A master-key REST call to the Parse stand-in; its JSON answer, or null when it failed. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> parseRest(String method, String path, Map<String, Object> body) {
+        try {
+            HttpRequest request = HttpRequest.newBuilder(URI.create(PARSE_URL + "/" + path))
+                    .header("X-Parse-Application-Id", PARSE_APP_ID).header("X-Parse-Master-Key", PARSE_MASTER_KEY)
+                    .header("Content-Type", "application/json").timeout(Duration.ofSeconds(10))
+                    .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(Json.write(body)))
+                    .build();
+            HttpResponse<String> response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+            return response.statusCode() / 100 == 2 ? (Map<String, Object>) Json.parse(response.body()) : null;
         } catch (IOException | InterruptedException | IllegalArgumentException e) {
             return null;
         }

@@ -1,17 +1,26 @@
 package com.fenranex.onlinedating.base.cloud
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import com.backend.type.ProfileSettingsGender
 import com.fenranex.dating.backend.base.BackendApp
 import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
 import com.fenranex.dating.backend.graphql.GraphqlClientManager
 import com.fenranex.onlinedating.R
+import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.inlines.toModel
+import com.fenranex.onlinedating.models.Blocked
+import com.fenranex.onlinedating.models.UserInfo
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.views.signUpOn
 import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
+import com.fenranex.onlinedating.views.user.profile.ProfileActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.parse.ParseObject
+import com.parse.ParseQuery
 import com.parse.ParseTestReset
 import java.time.Duration
 import java.util.UUID
@@ -21,6 +30,7 @@ import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.graphql.GraphqlStubServer
 import com.fenranex.onlinedating.models.User as ParseMember
@@ -58,8 +69,8 @@ class Apollo2LayerTest {
         }
     }
 
-    /** The app signed in on the GraphQL stand-in and, as the older layer needs, on Parse with the same email. */
-    private fun signIn(): String = runBlocking {
+    /** The app signed in on the GraphQL stand-in and, as the older layer needs, on Parse with the same email and a UserInfo. */
+    private fun signIn(name: String = "Luis"): Pair<String, String> = runBlocking {
         val email = "u${UUID.randomUUID()}@example.com"
         var token: String? = null
         val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
@@ -67,13 +78,15 @@ class Apollo2LayerTest {
             email, "secret1", "Luis", "Ruiz", DateTime.now().minusYears(30), ProfileSettingsGender.Male))
         token = session.sessionToken
         UserSharePreferences.currentUser.session = session
-        ParseMember().apply { username = email; setPassword("secret1") }.signUp()
-        backend.me.me().userInfoId
+        val member = ParseMember().apply { username = email; setPassword("secret1"); displayName = name }
+        member.signUp()
+        val info = UserInfo().apply { put(UserInfo.FIELD_USER, member); put(UserInfo.FIELD_PORTAL, Application.instance.portalAsync.blockingGet()); save() }
+        backend.me.me().userInfoId to info.objectId
     }
 
     @Test
     fun followAndUnfollowFromTheProfileAreStoredOnTheServer() {
-        val me = signIn()
+        val (me) = signIn()
         val member = signUpOn(server, "Eva", ProfileSettingsGender.Female)
         fun followers() = FollowerController.find(member.userInfoId, 0, 20).blockingGet().map { it.discoveryUser!!.userInfoId }
 
@@ -92,6 +105,35 @@ class Apollo2LayerTest {
         fab.performClick()
         waitFor("unfollow") { followers().isEmpty() }
         assertEquals("unfollow", fab.tag)
+    }
+
+    @Test
+    fun blockAndUnblockFromTheParseProfileMenuReachBothBackends() {
+        val (eva, evaInfo) = signIn("Eva")
+        signIn()
+        val intent = Intent(Application.instance, ProfileActivity::class.java).putExtra("userInfoId", evaInfo)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val menu = profile.findViewById<Toolbar>(R.id.toolbar).menu
+        fun shown(item: Int) = menu.findItem(item)?.isVisible == true
+        fun blocked() = runBlocking { profile.backendManager.backend().discoveryUser.blockedDiscoveryUsers(0) }.map { it.userInfoId }
+        fun inParse() = ParseQuery.getQuery(Blocked::class.java)
+            .whereEqualTo(Blocked.FIELD_TARGET_USER_INFO, ParseObject.createWithoutData(UserInfo::class.java, evaInfo)).count()
+
+        waitFor("block item") { shown(R.id.action_settings_block_user) }
+        menu.performIdentifierAction(R.id.action_settings_block_user, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("blocked") { shown(R.id.action_settings_unlock_user) }
+        assertFalse(shown(R.id.action_settings_block_user))
+        assertEquals(profile.getString(R.string.you_have_blocked_to_this_user), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(eva), blocked())
+        assertEquals(1, inParse())
+
+        menu.performIdentifierAction(R.id.action_settings_unlock_user, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("unblocked") { shown(R.id.action_settings_block_user) }
+        assertEquals(profile.getString(R.string.you_have_unlocked_to_this_user), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), blocked())
+        assertEquals(0, inParse())
     }
 
     @Test
