@@ -103,8 +103,7 @@ class Apollo2LayerTest {
         assertEquals("follow", fab.tag)
 
         fab.performClick()
-        waitFor("unfollow") { followers().isEmpty() }
-        assertEquals("unfollow", fab.tag)
+        waitFor("unfollow") { followers().isEmpty() && fab.tag == "unfollow" }
     }
 
     @Test
