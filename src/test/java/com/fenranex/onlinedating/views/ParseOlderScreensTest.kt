@@ -38,7 +38,6 @@ import com.fenranex.onlinedating.views.home.tabs.fragments.UsersListTabFragment
 import com.fenranex.onlinedating.views.user.login.LoginActivity
 import com.parse.ParseTestReset
 import com.parse.ParseUser
-import java.time.Duration
 import java.util.Date
 import java.util.UUID
 import org.json.JSONObject
@@ -65,14 +64,6 @@ class ParseOlderScreensTest {
     @After fun tearDown() {
         OldAppData.instance.flush()
         ParseTestReset.reset()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
-        }
     }
 
     private fun views(v: View): List<View> =

@@ -28,10 +28,15 @@ internal fun signUpOn(server: GraphqlStubServer, name: String, gender: ProfileSe
     User(backend, session, backend.me.me().userInfoId)
 }
 
-internal fun waitFor(condition: () -> Boolean) {
+/** The GraphQL stand-in on the app's fixed port 4000, which another test run on this machine may hold for a while. */
+internal fun startGraphqlStandIn(): GraphqlStubServer =
+    (1..600).firstNotNullOfOrNull { runCatching { GraphqlStubServer.start(4000) }.onFailure { Thread.sleep(500) }.getOrNull() }!!
+
+/** Runs the main looper, its clock moving, until [condition] holds (60 s at most). */
+internal fun waitFor(what: String = "", condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 60_000
     while (!condition()) {
-        assertTrue("timed out", System.currentTimeMillis() < end)
+        assertTrue("timed out: $what", System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)
     }

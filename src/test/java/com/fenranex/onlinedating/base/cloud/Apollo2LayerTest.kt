@@ -2,7 +2,6 @@ package com.fenranex.onlinedating.base.cloud
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.backend.type.ProfileSettingsGender
@@ -16,13 +15,14 @@ import com.fenranex.onlinedating.models.Blocked
 import com.fenranex.onlinedating.models.UserInfo
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.views.signUpOn
+import com.fenranex.onlinedating.views.startGraphqlStandIn
 import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
 import com.fenranex.onlinedating.views.user.profile.ProfileActivity
+import com.fenranex.onlinedating.views.waitFor
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseTestReset
-import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
@@ -51,7 +51,7 @@ class Apollo2LayerTest {
         lateinit var server: GraphqlStubServer
 
         @BeforeClass @JvmStatic fun start() {
-            server = (1..600).firstNotNullOfOrNull { runCatching { GraphqlStubServer.start(4000) }.onFailure { Thread.sleep(500) }.getOrNull() }!!
+            server = startGraphqlStandIn()
         }
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
@@ -59,14 +59,6 @@ class Apollo2LayerTest {
     @After fun tearDown() {
         DateTimeUtils.setCurrentMillisSystem()
         ParseTestReset.reset()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
-        }
     }
 
     /** The app signed in on the GraphQL stand-in and, as the older layer needs, on Parse with the same email and a UserInfo. */

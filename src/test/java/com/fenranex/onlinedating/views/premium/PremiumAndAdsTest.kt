@@ -1,7 +1,6 @@
 package com.fenranex.onlinedating.views.premium
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
@@ -19,7 +18,7 @@ import com.fenranex.onlinedating.views.MainActivity
 import com.fenranex.onlinedating.views.discovery.DiscoveryActivity
 import com.fenranex.onlinedating.views.signUpOn
 import com.fenranex.onlinedating.views.user.login.LoginActivity
-import java.time.Duration
+import com.fenranex.onlinedating.views.waitFor
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
@@ -56,14 +55,6 @@ class PremiumAndAdsTest {
 
     @Before fun startAds() { ads.start() }
     @After fun stopAds() = ads.stop()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
-        }
-        assertTrue(what, condition())
-    }
 
     private fun premiumEvents() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
 

@@ -25,6 +25,7 @@ import com.fenranex.onlinedating.views.gallery.photos.PhotosGalleryActivity
 import com.fenranex.onlinedating.views.intro.welcome.WelcomeIntroActivity
 import com.fenranex.onlinedating.views.myphotos.MyPhotosActivity
 import com.fenranex.onlinedating.views.signUpOn
+import com.fenranex.onlinedating.views.startGraphqlStandIn
 import com.fenranex.onlinedating.views.user.blocked.users.BlockedUsersListActivity
 import com.fenranex.onlinedating.views.user.info.UserInfoActivity
 import com.fenranex.onlinedating.views.user.myprofile.MyProfileActivity
@@ -58,9 +59,8 @@ class ProfileScreensTest {
     companion object {
         lateinit var server: GraphqlStubServer
 
-        /** The app's fixed port 4000 may be held for a while by another test run on this machine. */
         @BeforeClass @JvmStatic fun start() {
-            server = (1..600).firstNotNullOfOrNull { runCatching { GraphqlStubServer.start(4000) }.onFailure { Thread.sleep(500) }.getOrNull() }!!
+            server = startGraphqlStandIn()
         }
         @AfterClass @JvmStatic fun stop() = server.stop()
     }

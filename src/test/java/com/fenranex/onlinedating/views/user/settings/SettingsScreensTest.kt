@@ -21,6 +21,7 @@ import com.fenranex.onlinedating.views.MainActivity
 import com.fenranex.onlinedating.views.discovery.settings.DiscoverySettingsActivity
 import com.fenranex.onlinedating.views.feedback.choose.ChooseFeedbackActivity
 import com.fenranex.onlinedating.views.feedback.send.SendFeedbackActivity
+import com.fenranex.onlinedating.views.startGraphqlStandIn
 import com.fenranex.onlinedating.views.user.account.AccountActivity
 import com.fenranex.onlinedating.views.signUpOn
 import com.fenranex.onlinedating.views.user.preferences.PreferencesActivity
@@ -45,9 +46,8 @@ class SettingsScreensTest {
     companion object {
         lateinit var server: GraphqlStubServer
 
-        /** The app's fixed port 4000 may be held for a while by another test run on this machine. */
         @BeforeClass @JvmStatic fun start() {
-            server = (1..600).firstNotNullOfOrNull { runCatching { GraphqlStubServer.start(4000) }.onFailure { Thread.sleep(500) }.getOrNull() }!!
+            server = startGraphqlStandIn()
         }
         @AfterClass @JvmStatic fun stop() = server.stop()
     }

@@ -2,7 +2,6 @@ package com.fenranex.onlinedating.views.user.login.google
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.fenranex.dating.backend.base.BackendApp
 import com.fenranex.dating.backend.graphql.GraphqlClientManager
@@ -11,13 +10,12 @@ import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.views.MainActivity
 import com.fenranex.onlinedating.views.home.sections.HomeSectionsActivity
 import com.fenranex.onlinedating.views.user.login.LoginActivity
+import com.fenranex.onlinedating.views.waitFor
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import java.time.Duration
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +32,6 @@ class GoogleLoginTest {
 
         @BeforeClass @JvmStatic fun start() { server = GraphqlStubServer.start(4000) }
         @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
-        }
-        assertTrue(what, condition())
     }
 
     @Test
