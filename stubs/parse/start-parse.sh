@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Stands in for the app's Parse server: a private PostgreSQL cluster (fresh each start) and npm
 # parse-server with the cloud code in cloud/ and the seed data the app's portal lookup reads.
-# Usage: start-parse.sh [start|stop]. Needs Debian's postgresql and `npm ci` in this folder.
+# Usage: start-parse.sh [start|stop], or start-parse.sh run COMMAND...: runs `npm ci` here if not yet run, starts
+# the server unless one answers, runs COMMAND, stops what it started (also when COMMAND fails) and exits as COMMAND.
+# Needs Debian's postgresql and curl.
 set -Eeuo pipefail
 HERE="$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)"
 RUN="${PARSE_RUN_DIR:-$HERE/run}"
@@ -92,8 +94,16 @@ EOF
   echo "parse-server healthy at $URL/ (app id $APP_ID, portal $portal)"
 }
 
+# run COMMAND...: see Usage above
+run() {
+  [ -d "$HERE/node_modules" ] || (cd "$HERE" && npm ci --no-audit --no-fund)
+  if ! curl -sf "$URL/health" >/dev/null 2>&1; then start; trap stop EXIT; fi
+  "$@"
+}
+
 case "${1:-start}" in
   start) start ;;
   stop) stop ;;
-  *) echo "usage: $0 [start|stop]" >&2; exit 2 ;;
+  run) shift; run "$@" ;;
+  *) echo "usage: $0 [start|stop|run COMMAND...]" >&2; exit 2 ;;
 esac
