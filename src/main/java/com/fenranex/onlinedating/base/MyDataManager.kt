@@ -35,7 +35,7 @@ object MyDataManager : KoinComponent {
     private val sessionToken: String?
         get() = UserSharePreferences.getCurrentUser().session?.sessionToken
 
-    private fun <T> Kept<T>?.valid(): T? = this?.takeIf { it.sessionToken == sessionToken }?.value
+    private fun <T> Kept<T>?.valid(): T? = this?.takeIf { it.sessionToken == MyDataManager.sessionToken }?.value
 
     fun me(cached: Boolean = false): Single<Me> =
         me.valid()?.takeIf { cached }?.let { Single.just(it) } ?: rxSingle { meAsync() }

@@ -101,8 +101,8 @@ class ProfileScreensTest {
 
     @Test
     fun memberProfileShowsTheirPhotosAndRecordsTheVisit() {
+        val member = loggedIn()  // signed in on this device before: the viewer's session replaces theirs
         val me = loggedIn()
-        val member = other()
         val photos = listOf(photo(member), photo(member)).map { it.id }
         photo(me)
 
