@@ -1,4 +1,5 @@
-// Stand-in for the app's GraphQL backend: an HTTP server on 127.0.0.1 running the schema over an in-memory store.
+// Stand-in for the app's GraphQL backend: an HTTP server on 127.0.0.1 running the schema over an in-memory store,
+// and the backend's REST query get-user-info-id answered from the Parse stand-in's data.
 package stubs.graphql;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +30,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.OffsetDateTime;
@@ -77,6 +79,7 @@ public final class GraphqlStubServer {
                     new StubStore("http://127.0.0.1:" + http.getAddress().getPort()));
             http.createContext("/graphql", server::serveGraphql);
             http.createContext("/files/", server::serveFile);
+            http.createContext("/query/get-user-info-id", server::serveUserInfoId);
             http.setExecutor(pool);
             http.start();
             return server;
@@ -154,6 +157,19 @@ public final class GraphqlStubServer {
         StubStore.StoredFile file = store.file(exchange.getRequestURI().getPath().substring("/files/".length()));
         if (file == null) send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         else send(exchange, 200, file.contentType(), file.bytes());
+    }
+
+    /** The app's REST query (RestGetUserInfoId): form userId and portalId, answered with {"id": their Parse UserInfo id}. */
+    private void serveUserInfoId(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            String[] field = pair.split("=", 2);
+            if (field.length == 2) form.put(URLDecoder.decode(field[0], StandardCharsets.UTF_8), URLDecoder.decode(field[1], StandardCharsets.UTF_8));
+        }
+        String id = store.parseUserInfoId(form.get("userId"), form.get("portalId"));
+        byte[] body = Json.write(id == null ? Map.of("error", "No UserInfo for this user in this portal") : Map.of("id", id))
+                .getBytes(StandardCharsets.UTF_8);
+        send(exchange, id == null ? 404 : 200, "application/json; charset=utf-8", body);
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {

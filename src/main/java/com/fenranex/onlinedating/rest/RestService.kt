@@ -1,5 +1,7 @@
 package com.fenranex.onlinedating.rest
 
+import com.fenranex.onlinedating.R
+import com.fenranex.onlinedating.base.Application
 import io.reactivex.Single
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -15,7 +17,7 @@ import java.io.IOException
 open class RestService(
     path: String
 ) {
-    private val baseUrl = "https://api.example/query/$path"
+    private val baseUrl = Application.instance.getString(R.string.rest_server_url) + path
 
     private val client by lazy { OkHttpClient() }
 

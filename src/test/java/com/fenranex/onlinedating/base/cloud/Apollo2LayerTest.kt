@@ -14,6 +14,7 @@ import com.fenranex.onlinedating.inlines.toModel
 import com.fenranex.onlinedating.models.Blocked
 import com.fenranex.onlinedating.models.UserInfo
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
+import com.fenranex.onlinedating.rest.query.RestGetUserInfoId
 import com.fenranex.onlinedating.views.signUpOn
 import com.fenranex.onlinedating.views.startGraphqlStandIn
 import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
@@ -23,6 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseTestReset
+import com.parse.ParseUser
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
@@ -125,6 +127,13 @@ class Apollo2LayerTest {
         assertEquals(profile.getString(R.string.you_have_unlocked_to_this_user), ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String>(), blocked())
         assertEquals(0, inParse())
+    }
+
+    @Test
+    fun restUserInfoIdQueryAnswersTheMembersParseUserInfoInThePortal() {
+        val (_, info) = signIn()
+        val portal = Application.instance.portalAsync.blockingGet()
+        assertEquals(info, RestGetUserInfoId(ParseUser.getCurrentUser().objectId, portal.objectId).execute().blockingGet())
     }
 
     @Test
