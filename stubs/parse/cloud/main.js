@@ -71,15 +71,46 @@ Parse.Cloud.define('createConversationGroup', async (request) => {
   return groupMap(group);
 });
 
+// Width and height from a PNG's or a JPEG's header
+function imageSize(bytes) {
+  if (bytes.readUInt32BE(0) === 0x89504e47) return { width: bytes.readUInt32BE(16), height: bytes.readUInt32BE(20) };
+  for (let at = 2; at + 9 < bytes.length; at += 2 + bytes.readUInt16BE(at + 2)) {
+    if (bytes[at + 1] >= 0xc0 && bytes[at + 1] <= 0xcf && ![0xc4, 0xc8, 0xcc].includes(bytes[at + 1])) {
+      return { width: bytes.readUInt16BE(at + 7), height: bytes.readUInt16BE(at + 5) };
+    }
+  }
+  return { width: 0, height: 0 };
+}
+
+// A profile Photo of the user from the picture at url (as the app's Photo class reads it: the file as original and thumbnail)
+async function profilePhotoFrom(url, user, portal) {
+  const response = await fetch(url);
+  if (!response.ok) throw new Error(`picture ${url}: ${response.status}`);
+  const bytes = Buffer.from(await response.arrayBuffer());
+  const file = await new Parse.File('profile.jpg', { base64: bytes.toString('base64') }, response.headers.get('content-type'))
+    .save(master);
+  const { width, height } = imageSize(bytes);
+  const acl = new Parse.ACL(user);
+  acl.setPublicReadAccess(true);
+  const photo = new Parse.Object('Photo', {
+    type: 'profilePhoto', portal, user, original: file, originalWidth: width, originalHeight: height,
+    thumbnail: file, thumbnailWith: width, thumbnailHeight: height,
+  });
+  photo.setACL(acl);
+  return photo.save(null, master);
+}
+
 Parse.Cloud.define('createUserByData', async (request) => {
   const user = me(request);
-  const { portalId, email, name, firstName, lastName, gender, ageRangeMin } = request.params;
+  const { portalId, email, name, firstName, lastName, gender, ageRangeMin, photoUrl } = request.params;
   const portal = await new Parse.Query('Portal').get(portalId, master);
   if (email && await new Parse.Query(Parse.User).equalTo('email', email).notEqualTo('objectId', user.id).first(master)) {
     throw new Parse.Error(Parse.Error.EMAIL_TAKEN, 'Account already exists for this email address.');
   }
   const fields = { email, displayName: name, name: firstName, lastName, gender, language: portal.get('language') };
   if (ageRangeMin !== undefined) fields.ageRangeMin = parseInt(ageRangeMin, 10);
+  // A picture that can't be fetched leaves the member without a photo; the sign-in goes on.
+  if (photoUrl && !user.get('profilePhoto')) fields.profilePhoto = await profilePhotoFrom(photoUrl, user, portal).catch(() => undefined);
   Object.keys(fields).forEach((key) => fields[key] === undefined && delete fields[key]);
   await user.save(fields, master);
 

@@ -2,6 +2,7 @@ package com.fenranex.onlinedating.views
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,12 +37,19 @@ import com.fenranex.onlinedating.views.home.tabs.UsersOnlineView
 import com.fenranex.onlinedating.views.home.tabs.fragments.ConversationsListTabFragment
 import com.fenranex.onlinedating.views.home.tabs.fragments.UsersListTabFragment
 import com.fenranex.onlinedating.views.user.login.LoginActivity
+import com.fenranex.onlinedating.views.user.profile.ProfileActivity
 import com.parse.ParseTestReset
 import com.parse.ParseUser
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
 import java.util.Date
 import java.util.UUID
+import javax.imageio.ImageIO
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -206,8 +214,14 @@ class ParseOlderScreensTest {
     @Test
     @Config(shadows = [GraphStandIn::class], instrumentedPackages = ["com.facebook.GraphRequest"])
     fun facebookLoginSignsInToParseAndCreatesTheUserFromTheFacebookProfile() {
+        val picture = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val pictures = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/picture.jpg") { it.sendResponseHeaders(200, picture.size.toLong()); it.responseBody.use { out -> out.write(picture) } }
+            start()
+        }
         GraphStandIn.profile = """{"id":"fb$id","email":"fb$id@example.com","name":"Ana $id","first_name":"Ana",
-            "last_name":"Ruiz","gender":"female","age_range":{"min":21}}"""
+            "last_name":"Ruiz","gender":"female","age_range":{"min":21},
+            "picture":{"data":{"url":"http://127.0.0.1:${pictures.address.port}/picture.jpg"}}}"""
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.facebookButton).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -221,5 +235,13 @@ class ParseOlderScreensTest {
         assertTrue(User.loggedUser!!.isLinked("facebook"))
         val user = User.loggedUser!!.fetch() as User
         assertEquals(listOf("Ana $id", "fb$id@example.com"), listOf(user.displayName, user.email))
+        pictures.stop(0)
+
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java,
+            Intent(activity, ProfileActivity::class.java).putExtra("userId", user.objectId)).setup().get()
+        waitFor("profile card") { "Ana $id" in texts(profile.findViewById(R.id.profile_recycler_view)) }
+        val photo = profile.profileUserInfo!!.user.profilePhoto!!
+        assertEquals(listOf(120, 90), listOf(photo.originalWidth, photo.originalHeight))
+        assertArrayEquals(picture, photo.forceGetOriginal().data)
     }
 }
