@@ -47,6 +47,7 @@ import com.fenranex.onlinedating.views.user.login.LoginActivity
 import com.fenranex.onlinedating.views.user.uploadprofilephoto.UploadProfilePhotoActivity
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import java.util.UUID
 import javax.imageio.ImageIO
@@ -176,6 +177,8 @@ class HomeSectionsActivityTest {
         // Signed up with birthday and gender, the profile is complete: main takes over, not the completion screen.
         waitStarted(screen, MainActivity::class.java)
         assertTrue(runBlocking { me.backend.userInfo.myUserInfo() }.hasProfilePhoto)
+        val stored = ImageIO.read(URL(runBlocking { me.backend.photo.profilePhotos(0) }.single().original.url))
+        assertEquals(listOf(800, 600), listOf(stored.width, stored.height))
     }
 
     private fun uploadAPhotoFromTheGallery(screen: UploadProfilePhotoActivity) {
@@ -186,7 +189,7 @@ class HomeSectionsActivityTest {
         val gallery = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
         val png = File.createTempFile("photo", ".png", screen.cacheDir)
-        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png)
+        ImageIO.write(BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", png)
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         screen.findViewById<View>(R.id.continueButton).performClick()
     }

@@ -178,7 +178,7 @@ class UploadProfilePhotoActivity : BaseActivity() {
                 // callbacks then report 10 or more, so the bar can step back slightly at the
                 // start.
                 onProgress(15)
-                PhotoController.createProfilePhoto(photoFile) { progressListener ->
+                PhotoController.createProfilePhoto(it) { progressListener ->
                     // Upload percent is mapped onto the 10..95 range of the progress bar
                     val value = (progressListener.percent.toFloat() * 0.85f + 10).toInt()
                     onProgress(value)

@@ -22,6 +22,7 @@ import com.fenranex.onlinedating.views.user.login.email.fragments.EmailLoginFrag
 import com.fenranex.onlinedating.views.user.login.email.fragments.EmailSignUpFragment
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
@@ -77,7 +78,7 @@ class EmailLoginActivityTest {
     @Test
     fun signUpWithPhotoCreatesTheAccountAndMakesThePhotoItsProfilePhoto() {
         val fragment = activity.supportFragmentManager.fragments.first { it is EmailSignUpFragment }
-        val png = File(activity.cacheDir, "photo.png").also { ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val png = File(activity.cacheDir, "photo.png").also { ImageIO.write(BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", it) }
         val picked = EmailSignUpFragment::class.java.getDeclaredField("mediaPickerCallback").apply { isAccessible = true }
         (picked.get(fragment) as MediaPickerCallback).onSingleImageSelected(png)
         val page = page<EmailSignUpFragment>()
@@ -100,6 +101,7 @@ class EmailLoginActivityTest {
             val photos = backend.photo.profilePhotos(0)
             assertEquals(1, photos.size)
             assertEquals(photos[0].id, backend.discoveryUser.myDiscoveryUser().profilePhoto.id)
+            assertEquals(listOf(800, 600), ImageIO.read(URL(photos[0].original.url)).let { listOf(it.width, it.height) })
             assertTrue(backend.me.me().isMale)
         }
     }

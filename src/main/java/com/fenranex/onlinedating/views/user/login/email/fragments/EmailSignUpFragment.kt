@@ -368,8 +368,7 @@ class EmailSignUpFragment : BaseFragment() {
         backendManager
             .backend(true)
         val photoUploader = PhotoUploaderV3(file)
-        // Compresses to 800×800 bounds first, but createPhoto then uploads the file this step was
-        // built with, not the compressed file it receives.
+        // Compresses to 800×800 bounds first; createPhoto then uploads the compressed file it receives.
         photoUploader.compress(800, 800)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -452,7 +451,7 @@ class EmailSignUpFragment : BaseFragment() {
         fun createPhoto(compressedFile: File): Single<Photo> {
             progress?.invoke(15)
             return PhotoController.createProfilePhoto(
-                file, UploadProgressMapper(progress)
+                compressedFile, UploadProgressMapper(progress)
             )
         }
 
