@@ -18,9 +18,11 @@ import com.fenranex.onlinedating.libs.ParseCloudFunction
 import com.fenranex.onlinedating.libs.uploader.PhotoUploaderV2
 import com.fenranex.onlinedating.libs.uploader.video.VideoUploader
 import com.fenranex.onlinedating.views.report.ReportActivity
+import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
 import com.fenranex.onlinedating.views.user.profile.ProfileActivity
 import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
 import com.fenranex.onlinedating.views.user.reports.list.ReportsListActivity
+import com.fenranex.onlinedating.views.waitStarted
 import com.parse.FindCallback
 import com.parse.GetCallback
 import com.parse.ParseException
@@ -170,13 +172,19 @@ class ParseLayerTest {
     fun reportsListShowsTheSavedReportsOfTheChosenType() {
         val portal = portal()
         Report().apply { initFeedback(portal, null, Report.FEEDBACK_REASON_HARD_TO_USE, "feedback $id") }.save()
-        Report().apply { initUserComplaint(portal, null, null, null, Report.USER_COMPLAINT_REASON_SPAM, "complaint $id") }.save()
+        val target = member("Eva")
+        Report().apply { initUserComplaint(portal, null, target, null, Report.USER_COMPLAINT_REASON_SPAM, "complaint $id") }.save()
 
         val activity = Robolectric.buildActivity(ReportsListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("complaints listed") { "complaint $id" in texts(list) }
         assertFalse("feedback $id" in texts(list))
         assertTrue(activity.getString(R.string.spam) in texts(list))
+        var row: View = views(list).first { it is TextView && it.text == "complaint $id" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val profile = Robolectric.buildActivity(NewProfileActivity::class.java, waitStarted(activity, NewProfileActivity::class.java)).setup().get()
+        assertEquals("Eva $id", profile.title)
 
         activity.findViewById<Spinner>(R.id.chooseTypeSpinner).setSelection(1)
         waitFor("feedback listed") { "feedback $id" in texts(list) }

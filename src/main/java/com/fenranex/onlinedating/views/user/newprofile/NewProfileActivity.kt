@@ -23,6 +23,7 @@ import com.fenranex.onlinedating.inlines.with
 import com.fenranex.onlinedating.libs.GridLazyLoader
 import com.fenranex.onlinedating.libs.Image
 import com.fenranex.onlinedating.models.DiscoveryUser
+import com.fenranex.onlinedating.models.UserInfo
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.views.conversation.conversation.ConversationActivity
 import com.fenranex.onlinedating.views.gallery.photos.PhotosGalleryActivity
@@ -40,6 +41,9 @@ class NewProfileActivity : BaseActivity() {
                 Intent(context, NewProfileActivity::class.java).putExtra(EXTRA_DISCOVERY_USER, discoveryUser)
             )
         }
+
+        /** A Parse-era member, at an unknown distance. */
+        fun open(context: Context, userInfo: UserInfo) = open(context, DiscoveryUser(userInfo, -1, null, null))
     }
 
     private lateinit var discoveryUser: DiscoveryUser

@@ -161,7 +161,7 @@ class ReportsListAdapter(activity: BaseActivity, recyclerView: RecyclerView): Fu
     }
 
     private fun openReportedUserProfile(report: Report, view: View) {
-        report.targetUserInfo?.let { NewProfileActivity.open(activity, DiscoveryUser(it, -1, null, null)) }
+        report.targetUserInfo?.let { NewProfileActivity.open(activity, it) }
     }
 
     /**
