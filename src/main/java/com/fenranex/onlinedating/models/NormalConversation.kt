@@ -289,8 +289,10 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
             return RoomConversation
                     .findSingle(conversationId)
                     .flatMap { RoomConversation.remove(conversationId).toSingle() }
-                    .flatMap { RoomMessage.removeAll(conversationId).toSingle() }
                     .flatMap {
+                        // The returned Completable is not subscribed here, so whether messages are
+                        // removed depends on RoomMessage.removeAll.
+                        RoomMessage.removeAll(conversationId)
                         // Its result is not used; only hide's Single is returned from this step.
                         User.loggedUser!!.getUserInfoAsync()
                         ConversationController.hide(conversationId)

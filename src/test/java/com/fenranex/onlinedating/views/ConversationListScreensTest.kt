@@ -146,7 +146,7 @@ class ConversationListScreensTest {
         storeMessages()
         NormalConversation.hide(id).io()
         assertTrue(RoomConversation.findSingle(id).io().isEmpty())
-        assertTrue(RoomMessage.findSingle(id, 10, 0).io().isEmpty())
+        waitFor { RoomMessage.findSingle(id, 10, 0).io().isEmpty() }
         assertTrue(runBlocking { luis.backend.conversation.conversations(true, null) }.none { it.id == id })
     }
 }

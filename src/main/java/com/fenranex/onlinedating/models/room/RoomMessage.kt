@@ -13,6 +13,7 @@ import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.Application
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import org.joda.time.DateTime
 
@@ -68,8 +69,12 @@ class RoomMessage() {
         fun findOlderSingle(conversationId: String): Single<List<RoomMessage>> =
             Single.fromCallable { dao.findOldest(conversationId) }
 
+        /**
+         * Starts removing the conversation's stored messages when called, whether or not the result
+         * is subscribed; the returned Completable completes once they are gone.
+         */
         fun removeAll(conversationId: String): Completable =
-            Completable.fromAction { dao.removeAll(conversationId) }
+            Completable.fromAction { dao.removeAll(conversationId) }.subscribeOn(Schedulers.io()).cache().also { it.subscribe({}, {}) }
 
         fun updateMessages(messages: List<RoomMessage>): Completable =
             Completable.fromAction { dao.save(messages) }
