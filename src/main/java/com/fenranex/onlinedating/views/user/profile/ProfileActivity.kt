@@ -258,8 +258,11 @@ class ProfileActivity : BaseActivity() {
             })
         }
 
-        addDisposable(Application.getInstance().portalAsync.observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ portalObject -> portal = portalObject }, { }))
+        Application.getInstance().getPortal(GetCallback { portalObject, e ->
+            if (e == null) {
+                portal = portalObject
+            }
+        })
 
         // The floating button and the send-message bar both go through the same guarded path.
         findViewById<FloatingActionButton>(R.id.fab).setOnClickListener { openConversation() }
@@ -376,7 +379,8 @@ class ProfileActivity : BaseActivity() {
                 // Both ban items fetch the portal and call banUser with the profile's user. On
                 // success a toast is shown and the menu is rebuilt, which re-reads
                 // userInfo.isBanned.
-                addDisposable(Application.getInstance().portalAsync.observeOn(AndroidSchedulers.mainThread()).subscribe({ portal ->
+                Application.getInstance().getPortal(GetCallback { portal, e ->
+                    if (e == null) {
                         portal.banUser(this@ProfileActivity.profileUserInfo!!.user, SaveCallback { e ->
                             if (e == null) {
                                 val message = getString(R.string.banned_user_status_changed)
@@ -384,7 +388,8 @@ class ProfileActivity : BaseActivity() {
                                 this@ProfileActivity.supportInvalidateOptionsMenu()
                             }
                         })
-                }, { }))
+                    }
+                })
             }
             return true
         }

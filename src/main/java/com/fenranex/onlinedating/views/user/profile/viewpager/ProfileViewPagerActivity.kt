@@ -432,8 +432,9 @@ class ProfileViewPagerActivity : BaseActivity() {
 
             // Both ban items fetch the portal first and then pass it to banUserFromPortal for the
             // current profile.
-            addDisposable(Application.getInstance().portalAsync.observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ portal -> banUserFromPortal(this, portal, null) }, { }))
+            Application.getInstance().getPortal({ portal , e ->
+                banUserFromPortal(this, portal, e)
+            })
         }
 
         // Once the checks pass, every item is reported as consumed.
