@@ -25,7 +25,7 @@ import com.fenranex.ads.sdk.android.libs.AdsHelper
 import com.fenranex.ads.sdk.android.libs.AdsPoliciesDialog
 import com.fenranex.ads.sdk.android.track.TrackAdRequest
 import com.fenranex.ads.sdk.android.library.R
-import kotlin.concurrent.thread
+import org.jetbrains.anko.doAsync
 
 class SimpleInterstitialFragment: Fragment() {
 
@@ -64,7 +64,7 @@ class SimpleInterstitialFragment: Fragment() {
     Glide.with(context).load(ad?.logoFile).into(getView()?.findViewById<ImageView>(R.id.interstitialAdLogoImageView)!!)
     // The CTA image is decoded off the calling thread. A missing file or a decode failure is
     // ignored, and the button keeps its layout image.
-    thread {
+    doAsync {
       val imgFile = (ad?.ctaFile)
       if (imgFile != null) {
         val imgPath = imgFile.absolutePath
