@@ -22,6 +22,7 @@ import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
 import com.fenranex.onlinedating.views.user.profile.ProfileActivity
 import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
 import com.fenranex.onlinedating.views.user.reports.list.ReportsListActivity
+import com.fenranex.onlinedating.views.waitFor
 import com.fenranex.onlinedating.views.waitStarted
 import com.parse.FindCallback
 import com.parse.GetCallback
@@ -53,14 +54,6 @@ class ParseLayerTest {
     @After fun tearDown() {
         OldAppData.instance.flush()
         ParseTestReset.reset()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
     }
 
     private fun views(v: View): List<View> =

@@ -1,6 +1,5 @@
 package com.fenranex.onlinedating.views
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,10 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.backend.type.ProfileSettingsGender
-import com.fenranex.dating.backend.base.BackendApp
-import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
-import com.fenranex.dating.backend.graphql.GraphqlClientManager
-import com.fenranex.dating.backend.models.Session
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.models.room.RoomMessage
@@ -21,13 +16,10 @@ import com.fenranex.onlinedating.views.conversation.conversation.ConversationAct
 import com.fenranex.onlinedating.views.conversation.offline.list.ConversationsListOfflineActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import java.time.Duration
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

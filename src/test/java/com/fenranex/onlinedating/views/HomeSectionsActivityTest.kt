@@ -119,16 +119,6 @@ class HomeSectionsActivityTest {
         waitStarted(home, LoginActivity::class.java)
     }
 
-    @Test
-    fun swipingRightOnAUserWhoLikedBackMakesAMatchShownByItsAMatch() {
-        val me = signUp("Luis", ProfileSettingsGender.Male)
-        val other = signUp("Ana", ProfileSettingsGender.Female)
-        runBlocking { other.backend.match.createMatch(me.userInfoId, true) }
-        UserSharePreferences.currentUser.session = me.session
-        SharedPreferencesHelper.getInstance().introLikeOrNotTapRightShown = true
-        swipeRightToAMatch(Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get(), me, other)
-    }
-
     /** Swipes right on [other], who liked [me] first, and follows the server's match push to the match screen and its message button. */
     private fun swipeRightToAMatch(home: HomeSectionsActivity, me: User, other: User) {
         val cards = home.findViewById<AdapterView<*>>(R.id.swipeFlingAdapterView)

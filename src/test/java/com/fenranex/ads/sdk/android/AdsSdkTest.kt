@@ -3,7 +3,6 @@ package com.fenranex.ads.sdk.android
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -26,6 +25,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import com.fenranex.onlinedating.views.ads.AppOfTheDayActivity
+import com.fenranex.onlinedating.views.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,15 +54,6 @@ class AdsSdkTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out; posts: ${server.posts}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun tracked(status: String) = server.posts("/ads/track").any { it["ad_id"] == "ad-1" && it["status"] == status }
 

@@ -20,10 +20,10 @@ import com.fenranex.onlinedating.views.MainActivity
 import com.fenranex.onlinedating.views.mediapicker.MediaPickerBottomSheetDialogFragment.MediaPickerCallback
 import com.fenranex.onlinedating.views.user.login.email.fragments.EmailLoginFragment
 import com.fenranex.onlinedating.views.user.login.email.fragments.EmailSignUpFragment
+import com.fenranex.onlinedating.views.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
-import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
@@ -51,15 +51,6 @@ class EmailLoginActivityTest {
     }
 
     private val activity = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
-
-    /** Runs the main looper, its clock moving too (snackbars wait on animations), until condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
-        }
-        assertTrue("screen shows ${texts()}, started ${shadowOf(activity).peekNextStartedActivity()}", condition())
-    }
 
     private inline fun <reified T : Fragment> page() = activity.supportFragmentManager.fragments.first { it is T }.requireView()
 
