@@ -40,7 +40,7 @@ final class AccountResolvers extends Resolvers {
                 throw new Failure("InvalidCredentials", "Email and password are required");
             }
             if (byEmail(email) != null) throw new Failure("UserAlreadyExists", "A user with this email already exists");
-            User user = store.addUser("email");
+            User user = store.addUser("email", email, text(env, "firstName"));
             user.email = email;
             user.password = text(env, "password");
             user.firstName = text(env, "firstName");
@@ -66,7 +66,7 @@ final class AccountResolvers extends Resolvers {
             if (user == null && !email.isEmpty()) user = byEmail(email);
             boolean created = user == null;
             if (created) {
-                user = store.addUser("google");
+                user = store.addUser("google", email.isEmpty() ? null : email, (String) claims.get("given_name"));
                 user.email = email.isEmpty() ? null : email;
                 user.firstName = (String) claims.get("given_name");
                 user.lastName = (String) claims.get("family_name");

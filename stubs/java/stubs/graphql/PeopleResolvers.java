@@ -121,6 +121,7 @@ final class PeopleResolvers extends Resolvers {
             User me = me(env);
             Photo photo = store.addPhoto(me, env.getArgument("imageFile"), true);
             if (me.profilePhotoId == null) me.profilePhotoId = photo.id();
+            store.parseProfilePhoto(me, photo);
             Post post = new Post(store.newId("post"), me.infoId, "photo", photo.id(), photo.createdAt());
             store.posts.put(post.id, post);
             return store.photo(photo);

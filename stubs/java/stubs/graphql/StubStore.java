@@ -155,7 +155,6 @@ public final class StubStore {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Like> likes = new HashMap<>();
     final Map<String, Follow> follows = new LinkedHashMap<>();
-    private final Map<String, User> parseUsers = new HashMap<>();
     final Set<String> blocks = new LinkedHashSet<>();
     final Map<String, Visit> visits = new LinkedHashMap<>();
     final Map<String, Photo> photos = new LinkedHashMap<>();
@@ -226,8 +225,11 @@ public final class StubStore {
         return prefix + "-" + (++ids);
     }
 
-    User addUser(String signUpMethod) {
-        User user = new User(newId("user"), newId("userinfo"));
+    /** A new member, made in Parse too (see parseRows) and kept here under its Parse ids; its own ids without Parse. */
+    User addUser(String signUpMethod, String email, String displayName) {
+        Map<String, Object> parse = parseRows(email, displayName);
+        User user = parse == null ? new User(newId("user"), newId("userinfo"))
+                : new User((String) parse.get("user"), (String) parse.get("userInfo"));
         user.signUpMethod = signUpMethod;
         user.newProfile = true;
         user.lastActiveAt = now();
@@ -236,8 +238,11 @@ public final class StubStore {
         return user;
     }
 
+    /** A session for the member: a Parse session of its Parse user (the app signs in to Parse with it), or one of its own without Parse. */
     Map<String, Object> newSession(User user) {
-        String token = "r:" + UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> parseSession = parseRest("POST", "loginAs", map("userId", user.id));
+        String token = parseSession != null ? (String) parseSession.get("sessionToken")
+                : "r:" + UUID.randomUUID().toString().replace("-", "");
         Session session = new Session(user.id, now() + 365 * DAY);
         sessions.put(token, session);
         user.lastActiveAt = now();
@@ -261,23 +266,25 @@ public final class StubStore {
         return user;
     }
 
+    @SuppressWarnings("unchecked")
     User byInfoId(String infoId) {
         User user = userInfos.get(infoId);
+        Map<String, Object> info = user == null ? parseRest("GET", "classes/UserInfo/" + infoId + "?include=user", null) : null;
+        if (info != null) user = imported((Map<String, Object>) info.get("user"), infoId);
         if (user == null) throw new Failure("NotFound", "No user with userInfoId " + infoId);
         return user;
     }
 
     User byUserId(String userId) {
         User user = users.get(userId);
-        if (user == null) user = parseUsers.get(userId);
         if (user == null) user = parseMember(userId, null);
         if (user == null) throw new Failure("NotFound", "No user with userId " + userId);
         return user;
     }
 
     /**
-     * The member a Parse user is (the one whose email is the Parse username), asked of the Parse stand-in:
-     * users/me with that session token, or users/objectId; null when there is none.
+     * The member a Parse user is (the same ids on both stand-ins), asked of the Parse stand-in: users/me with that
+     * session token, or users/objectId; null when there is none.
      */
     @SuppressWarnings("unchecked")
     private User parseMember(String path, String token) {
@@ -288,11 +295,10 @@ public final class StubStore {
             HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
             if (response.statusCode() != 200) return null;
             Map<String, Object> parseUser = (Map<String, Object>) Json.parse(response.body());
-            for (User u : users.values()) {
-                if (String.valueOf(parseUser.get("username")).equalsIgnoreCase(u.email)) {
-                    parseUsers.put((String) parseUser.get("objectId"), u);
-                    return u;
-                }
+            User user = users.get((String) parseUser.get("objectId"));
+            if (user != null) return user;
+            for (Map<String, Object> info : parseResults("classes/UserInfo", map("user", pointer("_User", parseUser.get("objectId"))))) {
+                return imported(parseUser, (String) info.get("objectId"));
             }
             return null;
         } catch (IOException | InterruptedException | IllegalArgumentException e) {
@@ -300,23 +306,51 @@ public final class StubStore {
         }
     }
 
+    /** A member first made in Parse (Facebook sign-in, the older screens), kept here under its Parse ids. */
+    private User imported(Map<String, Object> parseUser, String infoId) {
+        User user = users.get((String) parseUser.get("objectId"));
+        if (user != null) return user;
+        user = new User((String) parseUser.get("objectId"), infoId);
+        user.signUpMethod = "parse";
+        user.email = (String) parseUser.getOrDefault("email", parseUser.get("username"));
+        user.firstName = (String) parseUser.get("displayName");
+        user.lastActiveAt = now();
+        users.put(user.id, user);
+        userInfos.put(user.infoId, user);
+        return user;
+    }
+
     /**
-     * The block target: a userInfo id of this store, or a Parse UserInfo id resolved to its user's member, with the
-     * Parse Blocked row of the shared database written (block) or deleted.
+     * A new member's _User (username the email, displayName) and its UserInfo in the app's default portal, made in
+     * Parse with the master key: their objectIds, or null without Parse.
      */
     @SuppressWarnings("unchecked")
+    private Map<String, Object> parseRows(String email, String displayName) {
+        List<Map<String, Object>> apps = parseResults("classes/App", map("androidIdentifier", app.get("androidIdentifier")));
+        if (apps.isEmpty()) return null;
+        Map<String, Object> portal = (Map<String, Object>) apps.get(0).get("defaultPortal");
+        Map<String, Object> portalRow = parseRest("GET", "classes/Portal/" + portal.get("objectId"), null);
+        Map<String, Object> user = parseRest("POST", "users", map("username", email == null ? UUID.randomUUID().toString() : email,
+                "password", UUID.randomUUID().toString(), "email", email, "displayName", displayName,
+                "language", portalRow == null ? null : portalRow.get("language")));
+        if (user == null) return null;
+        Map<String, Object> info = parseRest("POST", "classes/UserInfo", map("user", pointer("_User", user.get("objectId")), "portal", portal));
+        return info == null ? null : map("user", user.get("objectId"), "userInfo", info.get("objectId"));
+    }
+
+    private static Map<String, Object> pointer(String className, Object objectId) {
+        return map("__type", "Pointer", "className", className, "objectId", objectId);
+    }
+
+    /** The block target, with the Parse Blocked row that the profile menus read written (block) or deleted. */
     User blockTarget(User me, String infoId, boolean block) {
-        Map<String, Object> info = userInfos.containsKey(infoId) ? null : parseRest("GET", "classes/UserInfo/" + infoId, null);
-        if (info == null) return byInfoId(infoId);
-        User target = other(me, byUserId((String) ((Map<String, Object>) info.get("user")).get("objectId")).infoId);
-        Map<String, Object> user = map("__type", "Pointer", "className", "_User",
-                "objectId", parseResults("users", map("username", me.email)).get(0).get("objectId"));
-        Map<String, Object> row = map("user", user, "target", info.get("user"), "type", "user", "portal", info.get("portal"));
+        User target = other(me, infoId);
+        Map<String, Object> info = parseRest("GET", "classes/UserInfo/" + infoId, null);
+        if (info == null) return target;
+        Map<String, Object> row = map("user", pointer("_User", me.id), "target", info.get("user"), "type", "user", "portal", info.get("portal"));
         if (block) {
-            for (Map<String, Object> mine : parseResults("classes/UserInfo", map("user", user, "portal", info.get("portal")))) {
-                row.put("userInfo", map("__type", "Pointer", "className", "UserInfo", "objectId", mine.get("objectId")));
-            }
-            row.put("targetUserInfo", map("__type", "Pointer", "className", "UserInfo", "objectId", infoId));
+            row.put("userInfo", pointer("UserInfo", me.infoId));
+            row.put("targetUserInfo", pointer("UserInfo", infoId));
             parseRest("POST", "classes/Blocked", row);
         } else {
             for (Map<String, Object> b : parseResults("classes/Blocked", row)) parseRest("DELETE", "classes/Blocked/" + b.get("objectId"), null);
@@ -331,15 +365,36 @@ public final class StubStore {
         return answer == null ? List.of() : (List<Map<String, Object>>) answer.get("results");
     }
 
+    /**
+     * A new profile photo made in Parse too, as the app's Photo class reads it (the file as original and thumbnail),
+     * and made the Parse user's profilePhoto when it is the member's profile photo.
+     */
+    void parseProfilePhoto(User owner, Photo photo) {
+        StoredFile stored = files.get(photo.originalFile());
+        Map<String, Object> file = parseRest("POST", "files/photo", stored.contentType(), HttpRequest.BodyPublishers.ofByteArray(stored.bytes()));
+        if (file == null) return;
+        file.put("__type", "File");
+        Map<String, Object> row = parseRest("POST", "classes/Photo", map("type", "profilePhoto", "user", pointer("_User", owner.id),
+                "original", file, "originalWidth", photo.width(), "originalHeight", photo.height(),
+                "thumbnail", file, "thumbnailWidth", photo.width(), "thumbnailHeight", photo.height()));
+        if (row != null && photo.id().equals(owner.profilePhotoId)) {
+            parseRest("PUT", "users/" + owner.id, map("profilePhoto", pointer("Photo", row.get("objectId"))));
+        }
+    }
+
     /** A master-key REST call to the Parse stand-in; its JSON answer, or null when it failed. */
-    @SuppressWarnings("unchecked")
     private Map<String, Object> parseRest(String method, String path, Map<String, Object> body) {
+        return parseRest(method, path, "application/json",
+                body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(Json.write(body)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> parseRest(String method, String path, String contentType, HttpRequest.BodyPublisher body) {
         try {
             HttpRequest request = HttpRequest.newBuilder(URI.create(PARSE_URL + "/" + path))
                     .header("X-Parse-Application-Id", PARSE_APP_ID).header("X-Parse-Master-Key", PARSE_MASTER_KEY)
-                    .header("Content-Type", "application/json").timeout(Duration.ofSeconds(10))
-                    .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(Json.write(body)))
-                    .build();
+                    .header("Content-Type", contentType).timeout(Duration.ofSeconds(10))
+                    .method(method, body).build();
             HttpResponse<String> response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
             return response.statusCode() / 100 == 2 ? (Map<String, Object>) Json.parse(response.body()) : null;
         } catch (IOException | InterruptedException | IllegalArgumentException e) {
