@@ -41,6 +41,7 @@ import com.parse.GetCallback
 import com.parse.Parse
 import com.parse.ParseException
 import com.parse.ParseObject
+import com.parse.ParseUser
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -334,6 +335,7 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
             })
             .andThen(Completable.fromAction {
                 UserSharePreferences.getCurrentUser().clear()
+                ParseUser.logOut()
             })
             .doOnComplete {
                 SocketDataSource.instance.forceDisconnect()
