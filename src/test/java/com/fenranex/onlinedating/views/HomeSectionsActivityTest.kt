@@ -44,7 +44,9 @@ import com.fenranex.onlinedating.views.discovery.likeornot.LikeOrNotDiscoveryAda
 import com.fenranex.onlinedating.views.home.likeornot.ItsAMatchActivity
 import com.fenranex.onlinedating.views.home.sections.HomeSectionsActivity
 import com.fenranex.onlinedating.views.user.login.LoginActivity
+import com.fenranex.onlinedating.views.user.profilevisited.ProfileVisitedListActivity
 import com.fenranex.onlinedating.views.user.uploadprofilephoto.UploadProfilePhotoActivity
+import com.parse.ParseTestReset
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -72,7 +74,10 @@ class HomeSectionsActivityTest {
     private lateinit var server: GraphqlStubServer
 
     @Before fun start() { server = GraphqlStubServer.start(4000) }
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        server.stop()
+        ParseTestReset.reset()
+    }
 
     private fun signUp(name: String, gender: ProfileSettingsGender) = signUpOn(server, name, gender)
 
@@ -107,6 +112,19 @@ class HomeSectionsActivityTest {
         // Started activities are read back newest first.
         assertEquals("conversation-7", waitStarted(home, ConversationActivity::class.java).getStringExtra("conversationId"))
         waitStarted(home, ConversationsListOfflineActivity::class.java)
+    }
+
+    @Test
+    fun aProfileVisitPushOpensTheVisitsAndMarksThemSeen() {
+        val me = signUpInApp(server, "Luis", ProfileSettingsGender.Male)
+        runBlocking { signUp("Ana", ProfileSettingsGender.Female).backend.profileVisit.createProfileVisit(me.userInfoId) }
+        fun unseen() = runBlocking { me.backend.notification.countTotalUnseenNotifications() }
+        assertEquals(1, unseen())
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeSectionsActivity::class.java)
+            .putExtra("type", "newProfileVisited").putExtra("notificationId", "visit-1")
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java, intent).setup().get()
+        waitStarted(home, ProfileVisitedListActivity::class.java)
+        waitFor("visits seen") { unseen() == 0 }
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.fenranex.dating.backend.base.BackendApp
 import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
 import com.fenranex.dating.backend.graphql.GraphqlClientManager
 import com.fenranex.dating.backend.models.Session
+import com.fenranex.onlinedating.base.cloud.AuthController
+import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -26,6 +28,15 @@ internal fun signUpOn(server: GraphqlStubServer, name: String, gender: ProfileSe
         "u${UUID.randomUUID()}@example.com", "secret1", name, "Ruiz", DateTime.now().minusYears(30), gender))
     token = session.sessionToken
     User(backend, session, backend.me.me().userInfoId)
+}
+
+/** Signs a member up through the app's own sign-up (so on both servers) and keeps the session as the sign-up screen does. */
+internal fun signUpInApp(server: GraphqlStubServer, name: String, gender: ProfileSettingsGender): User {
+    val session = AuthController.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
+        "u${UUID.randomUUID()}@example.com", "secret1", name, "Ruiz", DateTime.now().minusYears(30), gender)).blockingGet()
+    UserSharePreferences.currentUser.session = session
+    val backend = BackendApp(GraphqlClientManager(server.url(), "test", { session.sessionToken }, { null }, { null }))
+    return User(backend, session, runBlocking { backend.me.me().userInfoId })
 }
 
 /** The GraphQL stand-in on the app's fixed port 4000, which another test run on this machine may hold for a while. */

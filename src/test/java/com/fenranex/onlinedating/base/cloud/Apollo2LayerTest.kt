@@ -5,16 +5,13 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.backend.type.ProfileSettingsGender
-import com.fenranex.dating.backend.base.BackendApp
-import com.fenranex.dating.backend.controller.SignUpWithEmailAndPasswordData
-import com.fenranex.dating.backend.graphql.GraphqlClientManager
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.inlines.toModel
 import com.fenranex.onlinedating.models.Blocked
 import com.fenranex.onlinedating.models.UserInfo
-import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.rest.query.RestGetUserInfoId
+import com.fenranex.onlinedating.views.signUpInApp
 import com.fenranex.onlinedating.views.signUpOn
 import com.fenranex.onlinedating.views.startGraphqlStandIn
 import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
@@ -25,9 +22,7 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseTestReset
 import com.parse.ParseUser
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.AfterClass
@@ -44,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.graphql.GraphqlStubServer
-import com.fenranex.onlinedating.models.User as ParseMember
 
 /** The older GraphQL layer (Apollo Android 2, BaseGraphql) against the GraphQL and Parse stand-ins (run with Parse). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,24 +57,11 @@ class Apollo2LayerTest {
         ParseTestReset.reset()
     }
 
-    /** The app signed in on the GraphQL stand-in and, as the older layer needs, on Parse with the same email and a UserInfo. */
-    private fun signIn(name: String = "Luis"): Pair<String, String> = runBlocking {
-        val email = "u${UUID.randomUUID()}@example.com"
-        var token: String? = null
-        val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
-        val session = backend.auth.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
-            email, "secret1", "Luis", "Ruiz", DateTime.now().minusYears(30), ProfileSettingsGender.Male))
-        token = session.sessionToken
-        UserSharePreferences.currentUser.session = session
-        val member = ParseMember().apply { username = email; setPassword("secret1"); displayName = name }
-        member.signUp()
-        val info = UserInfo().apply { put(UserInfo.FIELD_USER, member); put(UserInfo.FIELD_PORTAL, Application.instance.portalAsync.blockingGet()); save() }
-        backend.me.me().userInfoId to info.objectId
-    }
+    private fun signIn(name: String = "Luis") = signUpInApp(server, name, ProfileSettingsGender.Male).userInfoId
 
     @Test
     fun followAndUnfollowFromTheProfileAreStoredOnTheServer() {
-        val (me) = signIn()
+        val me = signIn()
         val member = signUpOn(server, "Eva", ProfileSettingsGender.Female)
         fun followers() = FollowerController.find(member.userInfoId, 0, 20).blockingGet().map { it.discoveryUser!!.userInfoId }
 
@@ -102,15 +83,15 @@ class Apollo2LayerTest {
 
     @Test
     fun blockAndUnblockFromTheParseProfileMenuReachBothBackends() {
-        val (eva, evaInfo) = signIn("Eva")
+        val eva = signIn("Eva")
         signIn()
-        val intent = Intent(Application.instance, ProfileActivity::class.java).putExtra("userInfoId", evaInfo)
+        val intent = Intent(Application.instance, ProfileActivity::class.java).putExtra("userInfoId", eva)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         val menu = profile.findViewById<Toolbar>(R.id.toolbar).menu
         fun shown(item: Int) = menu.findItem(item)?.isVisible == true
         fun blocked() = runBlocking { profile.backendManager.backend().discoveryUser.blockedDiscoveryUsers(0) }.map { it.userInfoId }
         fun inParse() = ParseQuery.getQuery(Blocked::class.java)
-            .whereEqualTo(Blocked.FIELD_TARGET_USER_INFO, ParseObject.createWithoutData(UserInfo::class.java, evaInfo)).count()
+            .whereEqualTo(Blocked.FIELD_TARGET_USER_INFO, ParseObject.createWithoutData(UserInfo::class.java, eva)).count()
 
         waitFor("block item") { shown(R.id.action_settings_block_user) }
         menu.performIdentifierAction(R.id.action_settings_block_user, 0)
@@ -131,7 +112,7 @@ class Apollo2LayerTest {
 
     @Test
     fun restUserInfoIdQueryAnswersTheMembersParseUserInfoInThePortal() {
-        val (_, info) = signIn()
+        val info = signIn()
         val portal = Application.instance.portalAsync.blockingGet()
         assertEquals(info, RestGetUserInfoId(ParseUser.getCurrentUser().objectId, portal.objectId).execute().blockingGet())
     }

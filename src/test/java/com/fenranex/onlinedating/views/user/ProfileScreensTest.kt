@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.backend.type.DiscoverySettingsLookingForRelationship
 import com.backend.type.DiscoverySettingsMaritalStatus
@@ -19,11 +20,13 @@ import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.MyDataManager
 import com.fenranex.onlinedating.inlines.toModel
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
+import com.fenranex.onlinedating.views.conversation.conversation.ConversationActivity
 import com.fenranex.onlinedating.views.discovery.settings.DiscoverySettingsActivity
 import com.fenranex.onlinedating.views.feedback.send.SendFeedbackActivity
 import com.fenranex.onlinedating.views.gallery.photos.PhotosGalleryActivity
 import com.fenranex.onlinedating.views.intro.welcome.WelcomeIntroActivity
 import com.fenranex.onlinedating.views.myphotos.MyPhotosActivity
+import com.fenranex.onlinedating.views.signUpInApp
 import com.fenranex.onlinedating.views.signUpOn
 import com.fenranex.onlinedating.views.startGraphqlStandIn
 import com.fenranex.onlinedating.views.user.blocked.users.BlockedUsersListActivity
@@ -31,15 +34,19 @@ import com.fenranex.onlinedating.views.user.info.UserInfoActivity
 import com.fenranex.onlinedating.views.user.myprofile.MyProfileActivity
 import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
 import com.fenranex.onlinedating.views.user.preferences.PreferencesActivity
+import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
 import com.fenranex.onlinedating.views.user.profilevisited.ProfileVisitedListActivity
 import com.fenranex.onlinedating.views.user.reports.report.ReportUserActivity
 import com.fenranex.onlinedating.views.user.settings.LegalSettingsActivity
 import com.fenranex.onlinedating.views.user.settings.SettingsActivity
 import com.fenranex.onlinedating.views.waitFor
+import com.fenranex.onlinedating.views.waitStarted
+import com.parse.ParseTestReset
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,6 +71,8 @@ class ProfileScreensTest {
         }
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
+
+    @After fun tearDown() = ParseTestReset.reset()
 
     /** Signs a user up and logs the app in as them, as the login screens do. */
     private fun loggedIn(): BackendApp = signUpOn(server, "Luis", ProfileSettingsGender.Male).also {
@@ -147,6 +156,43 @@ class ProfileScreensTest {
         waitFor { recycler.adapter!!.itemCount == 0 }
         assertTrue(runBlocking { me.discoveryUser.blockedDiscoveryUsers(0) }.isEmpty())
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.welcome_text_view).visibility)
+    }
+
+    /** The profile pager on [userInfoId], as the home router opens it. */
+    private fun pager(userInfoId: String) = Robolectric.buildActivity(ProfileViewPagerActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ProfileViewPagerActivity::class.java).putExtra("userInfoId", userInfoId)
+            .putStringArrayListExtra(ProfileViewPagerActivity.PARAM_USER_INFO_IDS, arrayListOf(userInfoId))).setup().get()
+
+    private fun Activity.menuShows(item: Int) = findViewById<Toolbar>(R.id.toolbar).menu.findItem(item)?.isVisible == true
+
+    @Test
+    fun memberPagerShowsTheirPageAndItsSendBarOpensTheConversation() {
+        signUpInApp(server, "Luis", ProfileSettingsGender.Male)
+        val eva = signUpOn(server, "Eva", ProfileSettingsGender.Female).also { photo(it.backend) }.userInfoId
+        val pager = pager(eva)
+        waitFor("Eva's page") { views(pager.findViewById(R.id.viewPager)).any { it is TextView && it.text.toString() == "Eva" } }
+        pager.findViewById<View>(R.id.sendMessageLinearLayout).performClick()
+        assertEquals(eva, waitStarted(pager, ConversationActivity::class.java).getStringExtra("userInfoId"))
+    }
+
+    @Test
+    fun aBlockFromTheProfilePagerIsListedAndItsUnblockInTheListShowsInThePager() {
+        signUpInApp(server, "Luis", ProfileSettingsGender.Male)
+        val eva = signUpOn(server, "Eva", ProfileSettingsGender.Female).userInfoId
+        val profile = pager(eva)
+        waitFor("block item") { profile.menuShows(R.id.action_settings_block_user) }
+        profile.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings_block_user, 0)
+        yes()
+        waitFor("unblock item") { profile.menuShows(R.id.action_settings_unlock_user) }
+
+        val list = Robolectric.buildActivity(BlockedUsersListActivity::class.java).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.blocked_users_list_recycler_view)
+        waitFor("Eva listed") { recycler.adapter!!.itemCount == 1 }
+        rows(recycler).single().findViewById<View>(R.id.unlock_relative_layout).performClick()
+        yes()
+        waitFor("list emptied") { recycler.adapter!!.itemCount == 0 }
+        val again = pager(eva)
+        waitFor("block item again") { again.menuShows(R.id.action_settings_block_user) }
     }
 
     @Test
