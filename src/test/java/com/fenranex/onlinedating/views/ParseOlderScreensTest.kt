@@ -38,6 +38,10 @@ import com.fenranex.onlinedating.views.home.tabs.fragments.ConversationsListTabF
 import com.fenranex.onlinedating.views.home.tabs.fragments.UsersListTabFragment
 import com.fenranex.onlinedating.views.user.login.LoginActivity
 import com.fenranex.onlinedating.views.user.profile.ProfileActivity
+import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
+import com.backend.type.ProfileSettingsGender
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import com.parse.ParseTestReset
 import com.parse.ParseUser
 import com.sun.net.httpserver.HttpServer
@@ -219,6 +223,9 @@ class ParseOlderScreensTest {
             createContext("/picture.jpg") { it.sendResponseHeaders(200, picture.size.toLong()); it.responseBody.use { out -> out.write(picture) } }
             start()
         }
+        val server = startGraphqlStandIn()
+        val eva = signUpOn(server, "Eva", ProfileSettingsGender.Female)
+        File.createTempFile("eva", ".jpg").apply { writeBytes(picture); deleteOnExit() }.let { runBlocking { eva.backend.photo.createProfilePhoto(it) {} } }
         GraphStandIn.profile = """{"id":"fb$id","email":"fb$id@example.com","name":"Ana $id","first_name":"Ana",
             "last_name":"Ruiz","gender":"female","age_range":{"min":21},
             "picture":{"data":{"url":"http://127.0.0.1:${pictures.address.port}/picture.jpg"}}}"""
@@ -243,5 +250,11 @@ class ParseOlderScreensTest {
         val photo = profile.profileUserInfo!!.user.profilePhoto!!
         assertEquals(listOf(120, 90), listOf(photo.originalWidth, photo.originalHeight))
         assertArrayEquals(picture, photo.forceGetOriginal().data)
+
+        val pager = Robolectric.buildActivity(ProfileViewPagerActivity::class.java,
+            Intent(activity, ProfileViewPagerActivity::class.java).putExtra("userInfoId", eva.userInfoId)
+                .putStringArrayListExtra(ProfileViewPagerActivity.PARAM_USER_INFO_IDS, arrayListOf(eva.userInfoId))).setup().get()
+        waitFor("Eva's page") { views(pager.findViewById(R.id.viewPager)).any { it is TextView && it.text.toString() == "Eva" } }
+        server.stop()
     }
 }

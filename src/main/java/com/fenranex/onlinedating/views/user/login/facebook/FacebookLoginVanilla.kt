@@ -25,6 +25,8 @@ import com.facebook.GraphResponse
 import com.facebook.HttpMethod
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.backend.fragment.SessionFragment
+import com.fenranex.dating.backend.models.Session
 import com.parse.FunctionCallback
 import com.parse.ParseException
 import com.parse.ParseUser
@@ -34,9 +36,11 @@ import com.fenranex.onlinedating.base.BaseActivity
 import com.fenranex.onlinedating.interfaces.SuccessCallback
 import com.fenranex.onlinedating.libs.ParseCloudFunction
 import com.fenranex.onlinedating.models.User
+import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.SimpleTimeZone
+import org.joda.time.DateTime
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -108,6 +112,8 @@ class FacebookLoginVanilla(private val activity: BaseActivity) {
     private fun handleParseResult(user: ParseUser, e: ParseException?) {
         if (e == null) {
             Analytics.getInstance().trackFacebookSignUp(true)
+            // The Parse session is also the session on the app's backend (one member on both servers; Parse sessions last a year)
+            UserSharePreferences.currentUser.session = Session(SessionFragment(user.objectId, user.sessionToken, DateTime.now().plusYears(1)))
             notifyResult(null)
         } else {
             // the Parse user created by the login is removed again
