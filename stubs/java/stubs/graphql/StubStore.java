@@ -404,9 +404,7 @@ public final class StubStore {
 
     /** The REST query get-user-info-id: the objectId of a Parse user's UserInfo in a portal, or null. */
     String parseUserInfoId(String userId, String portalId) {
-        List<Map<String, Object>> rows = parseResults("classes/UserInfo", map(
-                "user", map("__type", "Pointer", "className", "_User", "objectId", userId),
-                "portal", map("__type", "Pointer", "className", "Portal", "objectId", portalId)));
+        List<Map<String, Object>> rows = parseResults("classes/UserInfo", map("user", pointer("_User", userId), "portal", pointer("Portal", portalId)));
         return rows.isEmpty() ? null : (String) rows.get(0).get("objectId");
     }
 

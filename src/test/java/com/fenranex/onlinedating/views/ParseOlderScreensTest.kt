@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import com.backend.type.ProfileSettingsGender
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.GraphRequest
@@ -38,19 +39,17 @@ import com.fenranex.onlinedating.views.home.tabs.fragments.ConversationsListTabF
 import com.fenranex.onlinedating.views.home.tabs.fragments.UsersListTabFragment
 import com.fenranex.onlinedating.views.user.login.LoginActivity
 import com.fenranex.onlinedating.views.user.profile.ProfileActivity
-import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
-import com.backend.type.ProfileSettingsGender
-import java.io.File
-import kotlinx.coroutines.runBlocking
 import com.parse.ParseTestReset
 import com.parse.ParseUser
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.InetSocketAddress
 import java.util.Date
 import java.util.UUID
 import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -251,9 +250,7 @@ class ParseOlderScreensTest {
         assertEquals(listOf(120, 90), listOf(photo.originalWidth, photo.originalHeight))
         assertArrayEquals(picture, photo.forceGetOriginal().data)
 
-        val pager = Robolectric.buildActivity(ProfileViewPagerActivity::class.java,
-            Intent(activity, ProfileViewPagerActivity::class.java).putExtra("userInfoId", eva.userInfoId)
-                .putStringArrayListExtra(ProfileViewPagerActivity.PARAM_USER_INFO_IDS, arrayListOf(eva.userInfoId))).setup().get()
+        val pager = pager(eva.userInfoId)
         waitFor("Eva's page") { views(pager.findViewById(R.id.viewPager)).any { it is TextView && it.text.toString() == "Eva" } }
         server.stop()
     }

@@ -10,11 +10,14 @@ import com.fenranex.dating.backend.graphql.GraphqlClientManager
 import com.fenranex.dating.backend.models.Session
 import com.fenranex.onlinedating.base.cloud.AuthController
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
+import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.graphql.GraphqlStubServer
 
@@ -38,6 +41,11 @@ internal fun signUpInApp(server: GraphqlStubServer, name: String, gender: Profil
     val backend = BackendApp(GraphqlClientManager(server.url(), "test", { session.sessionToken }, { null }, { null }))
     return User(backend, session, runBlocking { backend.me.me().userInfoId })
 }
+
+/** The profile pager opened on one member, as the app's lists open it. */
+internal fun pager(userInfoId: String): ProfileViewPagerActivity = Robolectric.buildActivity(ProfileViewPagerActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), ProfileViewPagerActivity::class.java).putExtra("userInfoId", userInfoId)
+        .putStringArrayListExtra(ProfileViewPagerActivity.PARAM_USER_INFO_IDS, arrayListOf(userInfoId))).setup().get()
 
 /** The GraphQL stand-in on the app's fixed port 4000, which another test run on this machine may hold for a while. */
 internal fun startGraphqlStandIn(): GraphqlStubServer =

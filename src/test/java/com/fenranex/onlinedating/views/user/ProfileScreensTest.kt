@@ -26,6 +26,7 @@ import com.fenranex.onlinedating.views.feedback.send.SendFeedbackActivity
 import com.fenranex.onlinedating.views.gallery.photos.PhotosGalleryActivity
 import com.fenranex.onlinedating.views.intro.welcome.WelcomeIntroActivity
 import com.fenranex.onlinedating.views.myphotos.MyPhotosActivity
+import com.fenranex.onlinedating.views.pager
 import com.fenranex.onlinedating.views.signUpInApp
 import com.fenranex.onlinedating.views.signUpOn
 import com.fenranex.onlinedating.views.startGraphqlStandIn
@@ -34,7 +35,6 @@ import com.fenranex.onlinedating.views.user.info.UserInfoActivity
 import com.fenranex.onlinedating.views.user.myprofile.MyProfileActivity
 import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
 import com.fenranex.onlinedating.views.user.preferences.PreferencesActivity
-import com.fenranex.onlinedating.views.user.profile.viewpager.ProfileViewPagerActivity
 import com.fenranex.onlinedating.views.user.profilevisited.ProfileVisitedListActivity
 import com.fenranex.onlinedating.views.user.reports.report.ReportUserActivity
 import com.fenranex.onlinedating.views.user.settings.LegalSettingsActivity
@@ -159,10 +159,6 @@ class ProfileScreensTest {
     }
 
     /** The profile pager on [userInfoId], as the home router opens it. */
-    private fun pager(userInfoId: String) = Robolectric.buildActivity(ProfileViewPagerActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), ProfileViewPagerActivity::class.java).putExtra("userInfoId", userInfoId)
-            .putStringArrayListExtra(ProfileViewPagerActivity.PARAM_USER_INFO_IDS, arrayListOf(userInfoId))).setup().get()
-
     private fun Activity.menuShows(item: Int) = findViewById<Toolbar>(R.id.toolbar).menu.findItem(item)?.isVisible == true
 
     @Test
