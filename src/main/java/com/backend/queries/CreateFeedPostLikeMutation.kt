@@ -24,7 +24,7 @@ data class CreateFeedPostLikeMutation(val feedPostId: String) : Mutation<CreateF
  * Transient keeps the variables object out of serialization; it is derived entirely from
  * feedPostId, so equality and copies depend only on that value.
  */
-@Transient private val variables: Operation.Variables = object: Operation.Variables {
+@Transient private val variables: Operation.Variables = object: Operation.Variables() {
     // The key must match the variable name declared in QUERY_DOCUMENT, or the server rejects the
     // request as missing a required argument.
     override fun valueMap():Map<String, Any> = mapOf<String, Any>("feedPostId" to feedPostId)
