@@ -82,7 +82,7 @@ data class CreateVideoMessageMutation(val conversationId: String, val imageFile:
      * only reads the constructor values.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().also { result ->
             result["conversationId"] = conversationId
             result["imageFile"] = imageFile
