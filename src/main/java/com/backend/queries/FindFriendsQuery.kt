@@ -270,7 +270,7 @@ data class FindFriendsQuery(
    * only limit and page.
    */
   @Transient
-  private val variablesValue: Operation.Variables = object : Operation.Variables {
+  private val variablesValue: Operation.Variables = object : Operation.Variables() {
     // A new map on each call, so callers may change it without touching the query.
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
