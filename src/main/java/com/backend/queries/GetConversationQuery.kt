@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.backend.fragment.ConversationFragment
 import okio.Buffer
 import okio.BufferedSource
@@ -73,7 +74,7 @@ data class GetConversationQuery(
    * query is constructed.
    */
   @Transient
-  private val variableValues: Operation.Variables = object : Operation.Variables {
+  private val variableValues: Operation.Variables = object : Operation.Variables() {
     // Keys must match the variable name declared in QUERY_DOCUMENT ($id), or the server sees the
     // variable as missing.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
