@@ -82,7 +82,7 @@ class GetServerTimeQuery : Query<GetServerTimeQuery.Data, GetServerTimeQuery.Dat
     ): ByteString {
         return OperationRequestBodyComposer.compose(
             operation = this,
-            autoPersistQuery = autoPersistQueries,
+            autoPersistQueries = autoPersistQueries,
             withQueryDocument = withQueryDocument,
             scalarTypeAdapters = scalarTypeAdapters
         )
