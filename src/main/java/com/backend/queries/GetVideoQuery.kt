@@ -24,7 +24,7 @@ data class GetVideoQuery(
   val id: String
 ) : Query<GetVideoQuery.Data, GetVideoQuery.Data, Operation.Variables> {
   @Transient
-  private val operationVariables: Operation.Variables = object : Operation.Variables {
+  private val operationVariables: Operation.Variables = object : Operation.Variables() {
     // A new map is built on each call, so callers can change the result without touching the
     // query.
     override fun valueMap(): Map<String, Any?> {
