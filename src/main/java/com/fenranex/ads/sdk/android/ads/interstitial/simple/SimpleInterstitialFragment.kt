@@ -26,6 +26,7 @@ import com.fenranex.ads.sdk.android.libs.AdsPoliciesDialog
 import com.fenranex.ads.sdk.android.track.TrackAdRequest
 import com.fenranex.ads.sdk.android.library.R
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 class SimpleInterstitialFragment: Fragment() {
 
@@ -71,7 +72,9 @@ class SimpleInterstitialFragment: Fragment() {
         if (imgPath != null) {
           try {
             val btnImage = BitmapFactory.decodeFile(imgPath)
-            getView()?.findViewById<FloatingActionButton>(R.id.interstitialAdCallToActionFloatingActionButton)?.setImageBitmap(btnImage)
+            uiThread {
+              getView()?.findViewById<FloatingActionButton>(R.id.interstitialAdCallToActionFloatingActionButton)?.setImageBitmap(btnImage)
+            }
           } catch (e: Exception) {
           }
         }
