@@ -49,6 +49,7 @@ class NativeAdRequest(private val activity: Activity, private val size: Size) {
         )
         layout.layoutParams = layoutParams
         layout.setBackgroundColor(Color.BLACK)
+        (layout.parent as? ViewGroup)?.removeView(layout)
         layoutContainer.addView(layout)
         // Height starts at zero so nothing appears until NativeAdImageView sets the height for the
         // chosen size.
