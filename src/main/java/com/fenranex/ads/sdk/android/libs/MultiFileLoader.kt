@@ -20,6 +20,10 @@ internal class MultiFileLoader(items: HashMap<String, String>, private val mList
 
     init {
         mItems = items
+        if (mItems.isEmpty()) {
+            this.mFinished = true
+            this.success()
+        }
         mItems.forEach { (key, value) ->
             this.download(key, value)
         }
