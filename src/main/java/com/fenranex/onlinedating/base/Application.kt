@@ -314,7 +314,7 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
                     // The installation's portal is set only after both the portal and the server
                     // time loaded; a failure in either ends the chain in the empty error callback.
                     if (portal != null && serverTime != null) {
-                        it.currentInstallation = portal!!
+                        it.portal = portal!!
                     }
                 }
             }, {})

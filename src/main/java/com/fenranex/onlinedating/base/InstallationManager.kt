@@ -37,7 +37,7 @@ object InstallationManager : KoinComponent {
 
     private fun save() = rxCompletable {
         val installation = InstallationSharePreferences.currentInstallation
-        val portal = installation.currentInstallation
+        val portal = installation.portal
             ?: runCatching { Application.instance.getPortal().await() }.getOrNull()
         val context = Application.instance
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)

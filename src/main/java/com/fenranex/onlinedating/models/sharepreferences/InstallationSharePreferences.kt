@@ -28,7 +28,7 @@ object InstallationSharePreferences {
             set(value) = preferences.edit().putString(ID, value).apply()
 
         /** The portal this installation belongs to, once start-up has loaded it. */
-        var currentInstallation: Portal? = null
+        var portal: Portal? = null
     }
 
     private const val INSTALLATION_ID = "installationId"
