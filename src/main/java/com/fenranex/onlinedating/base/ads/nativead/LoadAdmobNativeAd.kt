@@ -56,12 +56,12 @@ class LoadAdmobNativeAd(private val context: BaseActivity, private val size: Nat
         val displayMetrics = Application.instance.resources.displayMetrics
 
         // Width in dp: screen pixels divided by density, minus the margin dimension (which
-        // getDimension returns in pixels). Example: 1080 px at density 3.0 gives 360, minus a 16
-        // margin gives 344.
+        // getDimension returns in pixels, so it is also divided by density). Example: 1080 px at
+        // density 3.0 gives 360, minus a 16 dp margin gives 344.
         return (((displayMetrics.widthPixels / displayMetrics.density) -
                 Application.instance.resources.getDimension(
                     R.dimen.default_horizontal_view_margin
-                )).roundToInt())
+                ) / displayMetrics.density).roundToInt())
     }
     fun isLoaded(): Boolean = loaded
     @Synchronized
