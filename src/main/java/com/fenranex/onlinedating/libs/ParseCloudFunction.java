@@ -36,7 +36,7 @@ public class ParseCloudFunction {
             public void done(final Portal parseObject, ParseException e) {
 
                 // A portal lookup error goes straight to the caller, so resultCallback must not be
-                // null on this path even in methods that accept null later.
+                // null here; methods that accept null skip the error delivery.
                 if (e != null) {
                     resultCallback.done(null, e);
                     return;
@@ -58,7 +58,7 @@ public class ParseCloudFunction {
             public void done(final Portal parseObject, ParseException e) {
 
                 if (e != null) {
-                    resultCallback.done(null, e);
+                    if (resultCallback != null) resultCallback.done(null, e);
                     return;
                 }
 
@@ -83,7 +83,7 @@ public class ParseCloudFunction {
             public void done(final Portal parseObject, ParseException e) {
 
                 if (e != null) {
-                    resultCallback.done(null, e);
+                    if (resultCallback != null) resultCallback.done(null, e);
                     return;
                 }
 
@@ -272,7 +272,7 @@ public class ParseCloudFunction {
     }
 
     /**
-     * No portalId is sent here, and errors are dropped: the callback runs only on success.
+     * No portalId is sent here; the callback receives both results and errors.
      */
     public static void removeProfilePhoto(Photo photo, final FunctionCallback<HashMap>
             resultCallback) {
@@ -283,9 +283,7 @@ public class ParseCloudFunction {
         ParseCloud.callFunctionInBackground("removeProfilePhoto", params, new FunctionCallback<HashMap>() {
             @Override
             public void done(HashMap hashMap, ParseException e) {
-                if (e == null) {
-                    resultCallback.done(hashMap, e);
-                }
+                resultCallback.done(hashMap, e);
             }
         });
     }
@@ -323,7 +321,7 @@ public class ParseCloudFunction {
             public void done(final Portal parseObject, ParseException e) {
 
                 if (e != null) {
-                    resultCallback.done(null, e);
+                    if (resultCallback != null) resultCallback.done(null, e);
                     return;
                 }
 
@@ -351,7 +349,7 @@ public class ParseCloudFunction {
             public void done(final Portal parseObject, ParseException e) {
 
                 if (e != null) {
-                    resultCallback.done(null, e);
+                    if (resultCallback != null) resultCallback.done(null, e);
                     return;
                 }
 
