@@ -78,7 +78,7 @@ class LocationProvider(private val context: BaseActivity) {
      */
     fun onStop() {
         // Only the location update is disposed; a reverse geocode already running still calls
-        // back.
+        // back, and is disposed with the activity.
         disposable?.dispose()
     }
 
@@ -118,7 +118,7 @@ class LocationProvider(private val context: BaseActivity) {
                 .getReverseGeocodeObservable(location.latitude, location.longitude, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-        observable
+        context.addDisposable(observable
                 .subscribe(Consumer<MutableList<Address>> {
                     if (it.isNotEmpty()) {
                         val address = it[0]
@@ -137,7 +137,7 @@ class LocationProvider(private val context: BaseActivity) {
                     // success with no exception.
                     successCallback?.invoke(LocationResult(coordinates,
                             null, null, null), null)
-                })
+                }))
     }
 
     companion object {
