@@ -78,7 +78,7 @@ class PhotoUploaderV2 {
                     height = (image.height * ratio).toInt()
                 } else {
                     val ratio = maxHeight.toFloat() / height
-                    height = maxWidth
+                    height = maxHeight
                     width = (image.width * ratio).toInt()
                 }
             }
@@ -109,7 +109,7 @@ class PhotoUploaderV2 {
                     height = (image.height * ratio).toInt()
                 } else {
                     val ratio = maxHeight.toFloat() / height
-                    height = maxWidth
+                    height = maxHeight
                     width = (image.width * ratio).toInt()
                 }
             }
@@ -268,6 +268,7 @@ class PhotoUploaderV2 {
 
     fun upload(): Observable<PhotoUploadedItem> {
         return Observable.create { emitter ->
+            emitter.setCancellable { disposables.clear() }
             disposables.add(rotateIfNeededAndCompressBitmap2(ORIGINAL_MAX_SIZE, ORIGINAL_MAX_SIZE)
                     .toObservable()
                     .subscribeOn(Schedulers.computation())
