@@ -40,11 +40,24 @@ public class UploadVideo {
      */
     private void readDimensions() {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
+        try {
+            mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
 
-        Bitmap bmp = mediaMetadataRetriever.getFrameAtTime();
-        width = bmp.getWidth();
-        height = bmp.getHeight();
+            Bitmap bmp = mediaMetadataRetriever.getFrameAtTime();
+            if (bmp != null) {
+                width = bmp.getWidth();
+                height = bmp.getHeight();
+            }
+        } catch (RuntimeException e) {
+            // A missing or unreadable file leaves the size at 0; the read below reports the error.
+            e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
     }
 
@@ -59,6 +72,8 @@ public class UploadVideo {
 
     private class UploadTask extends AsyncTask<String, Void, byte[]> {
 
+        private Throwable error;
+
         @Override
         protected byte[] doInBackground(String... params) {
             // Runs on the worker thread because frame extraction decodes video and must stay off
@@ -71,6 +86,8 @@ public class UploadVideo {
                 bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                error = e;
+                return null;
             }
             // Copies in 1 KB chunks; the whole file still ends up in one byte array, so memory use
             // grows with file size.
@@ -81,8 +98,18 @@ public class UploadVideo {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                error = e;
+                return null;
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                error = e;
+                return null;
+            } finally {
+                try {
+                    bufferedInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             try {
@@ -91,7 +118,7 @@ public class UploadVideo {
                 e.printStackTrace();
             }
 
-            // On a read error the bytes gathered so far are returned and uploaded as they are.
+            // On a read error nothing is uploaded and the error is passed to the callback.
             return outputStream.toByteArray();
         }
 
@@ -99,6 +126,12 @@ public class UploadVideo {
         protected void onPostExecute(byte[] bytes) {
             // Runs on the main thread; the name and MIME type are fixed to MP4 whatever the source
             // format is.
+            if (bytes == null) {
+                if (callback != null) {
+                    callback.done(null, width, height, new ParseException(error));
+                }
+                return;
+            }
             final ParseFile parseFile = new ParseFile("video.mp4", bytes, "video/mp4");
             parseFile.saveInBackground(new SaveCallback() {
                 @Override
