@@ -32,7 +32,7 @@ class Conversation : ParseObject() {
 
     fun clearMessagesInLocal(clearAllMessages: Boolean) {
         if (clearAllMessages) {
-            buildMessageQuery(0).fromLocalDatastore().findInBackground { objects, e ->
+            ParseQuery.getQuery(Message::class.java).whereEqualTo("conversation", this).fromLocalDatastore().findInBackground { objects, e ->
                 unpinAllMessages(objects, e)
             }
         } else {
@@ -54,7 +54,7 @@ class Conversation : ParseObject() {
             if (list.size >= 20) {
                 // Keeps the newest 20 (page 0) and unpins every other local message of this
                 // conversation, so the local store holds one page at most after a refresh.
-                buildMessageQuery(0).fromLocalDatastore().whereNotContainedIn("objectId", messages).findInBackground { objects, e ->
+                ParseQuery.getQuery(Message::class.java).whereEqualTo("conversation", this).fromLocalDatastore().whereNotContainedIn("objectId", messages).findInBackground { objects, e ->
                     unpinMessages(objects, e)
                 }
             }
@@ -71,13 +71,16 @@ class Conversation : ParseObject() {
         if (NetworkStatusReceiver.connectivityStatus == NetworkStatusReceiver.TYPE_NOT_CONNECTED) {
             findMessagesInLocal(page, callback)
         } else {
-            if (page == 0) {
-                // Runs only when the first page is requested online; the trim is asynchronous and
-                // is not awaited before the network query below.
-                clearMessagesInLocal(false)
-            }
+            val pageCallback = if (page == 0) {
+                // Runs only when the first page is requested online, after the fetched page has
+                // been pinned, so the trim keeps that page as the newest local one.
+                FindCallback<Message> { objects, e ->
+                    clearMessagesInLocal(false)
+                    callback.done(objects, e)
+                }
+            } else callback
             buildMessageQuery(page).findInBackground { objects, parseException ->
-                pinMessagesAndNotify(callback, objects, parseException)
+                pinMessagesAndNotify(pageCallback, objects, parseException)
             }
         }
     }
