@@ -76,10 +76,11 @@ class User : ParseUser() {
 
     @JvmOverloads
     fun getUserInfoAsync(refresh: Boolean = false): Single<UserInfo> {
-        // userInfo lives in the companion object, so this cache is shared by every User instance,
-        // not only this one; pass refresh = true to bypass it.
-        if (userInfo != null && !refresh) {
-            return Single.create<UserInfo> { emitter -> emitter.onSuccess(userInfo!!) }
+        // userInfo lives in the companion object, so this cache is shared by every User instance
+        // and is returned only when it belongs to this user; pass refresh = true to bypass it.
+        val cached = userInfo
+        if (cached != null && !refresh && cached.getParseUser(UserInfo.FIELD_USER)?.objectId == objectId) {
+            return Single.create<UserInfo> { emitter -> emitter.onSuccess(cached) }
         }
         return getUserInfoAsyncAndCache()
                 .observeOn(Schedulers.io())
