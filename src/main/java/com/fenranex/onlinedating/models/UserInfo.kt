@@ -25,7 +25,7 @@ class UserInfo : ParseObject() {
 
     var displayNameWA = displayName
 
-    if (this.birthday != null) {
+    if (this.birthday != null && displayNameWA != null) {
 
       val serverTime = Application.instance.serverTime ?: Date().time
       val now = DateTime(Date(serverTime))
