@@ -110,7 +110,7 @@ class BarNotificationBuilder(
                 channelBuilder?.channel?.lightColor = color
             }
         }
-        builder.setDefaults(defaults)
+        builder.setDefaults(defaults and (Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS).inv())
 
         val notification = builder.build()
         // LED settings are also written directly on the built notification
@@ -186,7 +186,7 @@ class BarNotificationBuilder(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.getActivity(
                     context,
-                    requestCode, intent, PendingIntent.FLAG_MUTABLE
+                    requestCode, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } else {
                 PendingIntent.getActivity(
