@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import com.fenranex.onlinedating.base.Application
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONException
@@ -26,7 +27,11 @@ open class PayloadBroadcastReceiver(private val action: String) : BroadcastRecei
     }
 
     fun register(): PayloadBroadcastReceiver = apply {
-        Application.instance.registerReceiver(this, IntentFilter(action))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Application.instance.registerReceiver(this, IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            Application.instance.registerReceiver(this, IntentFilter(action))
+        }
     }
 
     /** Broadcasts a payload to this receiver's listeners, within the app. */
