@@ -33,6 +33,7 @@ open class RestService(
                 } else {
                     // A non-2xx status becomes an error carrying only the HTTP reason phrase; the
                     // body is not read.
+                    response.close()
                     Single.error(Exception(response.message))
                 }
             } catch (e: IOException) {
