@@ -66,7 +66,7 @@ class NewConversationsListActivity : BaseActivity() {
 
     /**
      * With no logged-in user the safe-call chain is null, so no request is made. userInfo is
-     * refreshed before new conversations are requested. Errors are swallowed by the empty handler.
+     * refreshed before new conversations are requested. An error also hides the spinner.
      */
     private fun loadConversations() {
         execute {
@@ -77,7 +77,7 @@ class NewConversationsListActivity : BaseActivity() {
                 // Hides the spinner that onCreate shows for logged-in users.
                 hideIndeterminateProgressBar()
             }, {
-
+                hideIndeterminateProgressBar()
             })
         }
     }
@@ -198,9 +198,9 @@ class NewConversationsListActivity : BaseActivity() {
             }
         }
 
-        // The live observer is started only from this success handler. With no logged-in user, or
-        // if the chain fails, observeConversations is never called. The banner loads only when ads
-        // are due and the activity is not finishing.
+        // The live observer is started when the chain succeeds or fails. With no logged-in user
+        // observeConversations is never called. The banner loads only when ads are due and the
+        // activity is not finishing.
         execute {
             User.loggedUser?.getUserInfoAsync()?.flatMap {
                 userInfo = it
@@ -213,7 +213,7 @@ class NewConversationsListActivity : BaseActivity() {
                 }
                 observeConversations()
             }, { error ->
-
+                observeConversations()
             })
         }
     }
