@@ -55,6 +55,7 @@ class ConversationsListOfflineFragment: BaseFragment() {
      * Counts real conversations only, never the header rows added in updateItems.
      */
     private var conversationCount = 0
+    private var scrollObserverRegistered = false
     //endregion
 
     //region Inits
@@ -131,6 +132,8 @@ class ConversationsListOfflineFragment: BaseFragment() {
         }
 
         //Adapter Observer
+        if (!scrollObserverRegistered) {
+        scrollObserverRegistered = true
         adapter.registerAdapterDataObserver(
             ScrollToTopDataObserver().createScrollToTopDataObserver {
                 val scroller = ScrollToTopSmoothScroller(context)
@@ -141,6 +144,7 @@ class ConversationsListOfflineFragment: BaseFragment() {
                 if(topVisibleItems < 4)
                     layoutManager.startSmoothScroll(scroller)
             })
+        }
         //Submit Data
         adapter.submitList(items)
     }
@@ -205,9 +209,9 @@ class ConversationsListOfflineFragment: BaseFragment() {
                 }, { })
         }
 
-        // Tied to the fragment's lifecycle, so updates stop once it is destroyed.
+        // Tied to the view's lifecycle, so updates stop once the view is destroyed.
         Application.database.roomConversationDao().findLive()
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 handleConversationsResult(conversations = it)
             })
 
