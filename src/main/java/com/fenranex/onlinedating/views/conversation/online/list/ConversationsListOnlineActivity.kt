@@ -233,12 +233,14 @@ class ConversationsListOnlineActivity : BaseActivity() {
 
         execute {
             // With no logged user the safe-call chain does nothing, so no initial load starts
-            // here. An error from userInfoAsync is swallowed, which also skips viewModel.load.
+            // here. An error from userInfoAsync still calls viewModel.load, with userInfo left null.
             User.loggedUser?.getUserInfoAsync()?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
                         userInfo = it
                         viewModel.load()
-                    }, {})
+                    }, {
+                        viewModel.load()
+                    })
         }
 
     }
