@@ -7,6 +7,7 @@
  */
 package com.fenranex.onlinedating.views.conversation.online.list
 
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,15 +37,17 @@ class ConversationsListOnlineAdapter(private val activity: BaseActivity) :
   }
 
   /**
-   * Any exception during binding, such as a failed cast or a null conversation, is swallowed, and
-   * the row keeps whatever it last showed.
+   * Any exception during binding, such as a failed cast or a null conversation, is logged, and
+   * the row is hidden so it does not show or open what it last held.
    */
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     try {
+      holder.itemView.visibility = View.VISIBLE
       val item = getItem(position)
       bindItem(holder, item)
     } catch (e: Exception) {
-
+      Log.e("ConversationsListOnline", "Could not bind row at $position", e)
+      holder.itemView.visibility = View.INVISIBLE
     }
   }
 
