@@ -89,7 +89,7 @@ class DiscoveryActivity : BaseActivity() {
         binding.content.swipeRefreshLayout?.setRefreshing(true)
         // The user is stored and the ads flag is fetched before anything loads, so the first page
         // arrives with both me and shouldShowAds set. A failure in either step leaves the list
-        // unloaded and the spinner showing.
+        // unloaded, stops the spinner and reports the error.
         MyDataManager.me()
                 .flatMap {
                     me = it
@@ -100,7 +100,10 @@ class DiscoveryActivity : BaseActivity() {
                 .subscribe({
                     shouldShowAds = it
                     load()
-                }, {})
+                }, { ex ->
+                    binding.content.swipeRefreshLayout?.setRefreshing(false)
+                    catchCommonErrors(ex)
+                })
                 .apply {
                     addDisposable(this)
                 }
@@ -227,7 +230,9 @@ class DiscoveryActivity : BaseActivity() {
             .subscribe({
                 me = it
                 load()
-            }, {
+            }, { ex ->
+                binding.content.swipeRefreshLayout?.setRefreshing(false)
+                catchCommonErrors(ex)
             })
             .apply {
                 addDisposable(this)
