@@ -69,9 +69,9 @@ class SendFeedbackActivity : BaseActivity(), CompoundButton.OnCheckedChangeListe
     }
 
     private fun submitFeedback() {
-        // The emptiness check uses the untrimmed text. A comment made only of spaces passes this
-        // check and is then sent as an empty string after trim.
-        if (findSelectedReason() == null && binding.content.bodyEditText.text.toString().isEmpty()) {
+        // The emptiness check treats a comment made only of spaces as empty, matching the trim
+        // applied before sending.
+        if (findSelectedReason() == null && binding.content.bodyEditText.text.toString().isBlank()) {
             SnackbarHelper.createSimpleSnackbar(binding.coordinatorLayout, getString(R.string.choose_one_of_the_options_and_or_write_a_comment), true)
             return
         }
@@ -81,13 +81,14 @@ class SendFeedbackActivity : BaseActivity(), CompoundButton.OnCheckedChangeListe
             ReportController.createFeedback(feedbackReason, binding.content.bodyEditText.text.toString().trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({}, {})
+                .subscribe({
+                    // The screen closes and the toast shows only once the request succeeds.
+                    finish()
+                    Toast.makeText(this, R.string.thanks_for_your_feedback, Toast.LENGTH_LONG).show()
+                }, {
+                    SnackbarHelper.createSimpleSnackbar(binding.coordinatorLayout, it.localizedMessage ?: it.toString(), true)
+                })
         }
-
-        // Nothing here waits on the subscription, so the screen closes and the toast shows
-        // regardless of how the request ends.
-        finish()
-        Toast.makeText(this, R.string.thanks_for_your_feedback, Toast.LENGTH_LONG).show()
     }
 
     private fun uncheckOthers(checkedViewId: Int) {

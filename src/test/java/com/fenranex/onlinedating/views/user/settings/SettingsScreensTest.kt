@@ -169,7 +169,7 @@ class SettingsScreensTest {
         screen.findViewById<android.widget.CheckBox>(R.id.slowAndCrashCheckBox).isChecked = true
         screen.findViewById<TextView>(R.id.bodyEditText).text = " Va lenta "
         send.performClick()
-        assertTrue(screen.isFinishing)
+        waitFor("the screen closes") { screen.isFinishing }
         waitFor { server.store().feedback().size > before }
         assertEquals("SLOW_AND_CRASH", server.store().feedback().last()["reason"].toString())
         assertEquals("Va lenta", server.store().feedback().last()["body"])
