@@ -85,8 +85,8 @@ class PhotosGalleryActivity : BaseActivity() {
     private var currentPhoto: Photo? = null
 
     /**
-     * Does nothing when no photo has been selected yet. Errors from the request are dropped
-     * without a message.
+     * Does nothing when no photo has been selected yet. Errors from the request are shown in a
+     * snackbar.
      */
     private fun setAsProfilePhoto() {
         if (currentPhoto != null) {
@@ -108,7 +108,7 @@ class PhotosGalleryActivity : BaseActivity() {
                     // Tells RxBus subscribers that the profile changed, so they can refresh
                     // independently of the activity result.
                     RxBus.getInstance().send(RxBus.Item(RxBus.Type.TYPE_PROFILE_UPDATED))
-                }) { throwable -> })
+                }) { throwable -> showError(throwable) })
         }
     }
 
@@ -134,7 +134,7 @@ class PhotosGalleryActivity : BaseActivity() {
                                 // selection then moves to the first remaining photo.
                                 loadProfilePhotos(0)
                                 RxBus.getInstance().send(RxBus.Item(RxBus.Type.TYPE_PROFILE_UPDATED))
-                            }) { throwable -> })
+                            }) { throwable -> showError(throwable) })
                     }
 
                     override fun onNoClick() {}
@@ -156,20 +156,20 @@ class PhotosGalleryActivity : BaseActivity() {
                         pagerAdapter!!.addPhotos(chatPhotos)
                     }
                     selectCurrentPhoto()
-                }) { throwable -> })
+                }) { throwable -> showError(throwable) })
     }
 
     internal fun loadProfileUser(userId: String) {
         // The user id is first mapped to a user-info id, then to a discovery user. profileUser
         // must be set before loadProfilePhotos runs, which is why the photo load happens inside
         // this subscriber.
-        UserInfoController.getUserInfoId(userId).flatMap { userInfoId -> DiscoveryController.get(userInfoId) }
+        addDisposable(UserInfoController.getUserInfoId(userId).flatMap { userInfoId -> DiscoveryController.get(userInfoId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user ->
                 profileUser = user
                 loadProfilePhotos(0)
-            }, { })
+            }, { throwable -> showError(throwable) }))
     }
 
     /**
@@ -187,6 +187,11 @@ class PhotosGalleryActivity : BaseActivity() {
                             if (pagerAdapter != null) {
                                 pagerAdapter!!.updateDataSet(photos)
                             }
+                            if (photos.isEmpty()) {
+                                currentPhoto = null
+                                menuReady = false
+                                invalidateOptionsMenu()
+                            }
                             if (selectFirstAfterLoad) {
                                 if (photos.isNotEmpty()) {
                                     selectedPhotoId = photos[0].id
@@ -199,7 +204,7 @@ class PhotosGalleryActivity : BaseActivity() {
                             }
                         }
                         selectCurrentPhoto()
-                    }) { throwable -> })
+                    }) { throwable -> showError(throwable) })
         }
     }
 
@@ -224,6 +229,15 @@ class PhotosGalleryActivity : BaseActivity() {
                 onPhotoSelected(pagerAdapter!!.photos[0])
             }
         }
+    }
+
+    private fun showError(throwable: Throwable) {
+        binding.content.progressBar?.visibility = View.GONE
+        SnackbarHelper.createSimpleSnackbar(
+            coordinatorLayout,
+            throwable.localizedMessage ?: throwable.toString(),
+            false
+        )
     }
 
     /**
@@ -305,8 +319,7 @@ class PhotosGalleryActivity : BaseActivity() {
                                 loadProfileUser(userId)
 
                             }
-                        ) {
-                        }
+                        ) { throwable -> showError(throwable) }
                 }
             }
         }
