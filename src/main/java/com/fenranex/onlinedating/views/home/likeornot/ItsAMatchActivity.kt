@@ -52,7 +52,7 @@ class ItsAMatchActivity : BaseActivity() {
                             context.startActivity(intent)
                         }
                     }
-                }, {}))
+                }, { e -> context.catchCommonErrors(e) }))
         }
     }
 
