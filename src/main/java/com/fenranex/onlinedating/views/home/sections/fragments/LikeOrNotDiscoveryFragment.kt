@@ -40,6 +40,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
     private var nativeAd: NativeAd? = null
     private var loading = false
     private var reloadPending = false
+    private var loadGeneration = 0
     private var interstitialAd: InterstitialAd? = null
     private var cardCounter = 0
     var leftIntroShown = false
@@ -139,6 +140,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
         }
 
         loading = true
+        val generation = loadGeneration
 
         binding.swipeRefreshLayout?.isRefreshing = true
 
@@ -147,6 +149,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ discoveryUsers ->
+                    if (generation != loadGeneration) return@subscribe
                     if (isAdded) {
                         binding.swipeRefreshLayout?.isRefreshing = false
 
@@ -166,6 +169,8 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                     // would stay blocked for good.
                     loading = false
                 }, {
+                    if (generation != loadGeneration) return@subscribe
+                    if (isAdded) binding.swipeRefreshLayout?.isRefreshing = false
                     loading = false
                 })
         )
@@ -233,9 +238,10 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
 
     /**
      * loading is reset so a reload is not blocked by a request still in flight. That request's
-     * result can still arrive and be applied.
+     * result is ignored when it arrives.
      */
     fun reloadFromStart() {
+        loadGeneration++
         adapter?.clear()
         page = 0
         endReached = false
@@ -419,13 +425,15 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ me ->
                                 this.me = me
+                                reloadPending = false
                                 reloadFromStart()
                             }, {
-
+                                reloadPending = false
+                                reloadFromStart()
                             })
                     }
-                    // This is set as well, so the reload also happens on the next resume if the
-                    // fragment is not visible now.
+                    // This is set as well, so the reload still happens on the next resume if the
+                    // fetch does not complete before then.
                     reloadPending = true
                 }
 
@@ -451,7 +459,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                     showNativeAd()
                     initInterstitial.invoke()
                 }, {
-
+                    if (isAdded) binding.swipeRefreshLayout.isRefreshing = false
                 })
         }
     }
