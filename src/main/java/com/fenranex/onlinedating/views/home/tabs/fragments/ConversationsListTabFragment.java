@@ -88,7 +88,13 @@ public class ConversationsListTabFragment extends BaseFragment {
                         adapter.addItems(adapter.getConversationListItems(conversations));
                     }
 
-                    // Reached only on success; on a server error the progress bar stays visible.
+                    // On a server error the progress bar is also hidden and an empty first page
+                    // shows the empty view.
+                    hideIndeterminateProgressBar();
+                } else {
+                    if (page == 0 && adapter.getItemCount() == 0) {
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
                     hideIndeterminateProgressBar();
                 }
             }
@@ -172,8 +178,8 @@ public class ConversationsListTabFragment extends BaseFragment {
 
         emptyView.setText(R.string.you_dont_have_private_conversations_yet);
 
-        // Everything that needs the portal waits for this callback; a failed fetch leaves the tab
-        // empty with no message.
+        // Everything that needs the portal waits for this callback; a failed fetch shows the
+        // default empty text.
         Application.Companion.getInstance().getPortal(new GetCallback<Portal>() {
             @Override
             public void done(Portal p, ParseException e) {
@@ -187,6 +193,8 @@ public class ConversationsListTabFragment extends BaseFragment {
                         showIndeterminateProgressBar();
                         load();
                     }
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
         });
