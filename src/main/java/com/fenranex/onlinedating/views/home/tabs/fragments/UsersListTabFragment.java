@@ -68,6 +68,8 @@ public class UsersListTabFragment extends BaseFragment {
 
                     hideIndeterminateProgressBar();
 
+                } else {
+                    hideIndeterminateProgressBar();
                 }
             }
         });
