@@ -36,7 +36,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
@@ -59,6 +61,7 @@ class MyPhotosActivity : BaseActivity() {
      * is set.
      */
     private var currentUser: DiscoveryUser? = null
+    private var uploadJob: Job? = null
     /**
      * Tapping a grid item opens it in the full-screen gallery.
      */
@@ -181,13 +184,13 @@ class MyPhotosActivity : BaseActivity() {
      * await() suspends for compression.
      */
     private fun uploadPhoto(photoFile: File) {
-        if (currentUser == null && !isFinishing) {
+        if (currentUser == null || isFinishing) {
             return
         }
         showProgressDialog()
         progressDialog!!.show()
 
-        GlobalScope.launch(Dispatchers.Main) {
+        uploadJob = GlobalScope.launch(Dispatchers.Main) {
             try {
                 // Compress image
                 val photoUploader = PhotoUploaderV3(photoFile)
@@ -226,6 +229,8 @@ class MyPhotosActivity : BaseActivity() {
                     ).show()
                 }
                 dismissProgressDialog(progressDialog)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 OneOptionDialog(
                     activity,
@@ -345,5 +350,10 @@ class MyPhotosActivity : BaseActivity() {
         if (mediaPickerFragment != null) {
             mediaPickerFragment!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
+    }
+
+    override fun onDestroy() {
+        uploadJob?.cancel()
+        super.onDestroy()
     }
 }
