@@ -42,7 +42,12 @@ object NotificationProfileVisited {
             // the previous user's picture meanwhile.
             holder.mProfilePhotoImageView.visibility = View.INVISIBLE
 
-            user.getProfilePhoto { photo, e -> loadProfilePhoto(activity, holder, photo, e) }
+            val boundTag = holder.mContainerRelativeLayout.tag
+            user.getProfilePhoto { photo, e ->
+                if (holder.mContainerRelativeLayout.tag === boundTag) {
+                    loadProfilePhoto(activity, holder, photo, e)
+                }
+            }
 
             holder.mTitleTextView.text = AppStringsHelper.getBodyForNewProfileVisited(user)
         }
@@ -68,6 +73,7 @@ object NotificationProfileVisited {
         notification: Notification,
         onClickListener: NotificationsListAdapter.OnItemClickListener
     ) {
+        holder.mContainerRelativeLayout.tag = notification
         holder.mContainerRelativeLayout.setOnClickListener { view ->
             onProfileVisitedClicked(
                 onClickListener,
@@ -83,14 +89,16 @@ object NotificationProfileVisited {
             Application.getInstance().prettyTime!!.format(notification.lastUpdatedAt)
 
         // The callback captures this holder; if it was recycled before the fetch returns, the
-        // result lands on whichever row now uses it.
+        // result is dropped because the holder's tag no longer matches this notification.
         notification.user.fetchIfNeededInBackground<User> { user, e ->
-            onProfileUserFetched(
-                holder,
-                activity,
-                user,
-                e
-            )
+            if (holder.mContainerRelativeLayout.tag === notification) {
+                onProfileUserFetched(
+                    holder,
+                    activity,
+                    user,
+                    e
+                )
+            }
         }
     }
 }
