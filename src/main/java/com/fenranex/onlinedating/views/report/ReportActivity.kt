@@ -90,14 +90,17 @@ class ReportActivity : BaseActivity() {
      */
     fun sendReport(reason: String, body: String?) {
         Application.getInstance().getPortal(GetCallback { portal, e ->
+            if (e != null) {
+                DialogHelper.showToast(applicationContext, getString(R.string.an_error_has_occurred), false)
+                return@GetCallback
+            }
             saveReport(reason, body, topicId, portal, e)
+            DialogHelper.showToast(applicationContext, getString(R.string.your_report_has_been_sent), false)
         })
 
-        // finish and the toast run right after the portal request is issued, not after it
-        // completes. The user therefore sees the confirmation even if fetching the portal or
-        // saving the report fails later.
+        // finish runs right after the portal request is issued; the toast, shown once the portal
+        // is fetched, tells whether the report went out. The save itself may still fail later.
         finish()
-        DialogHelper.showToast(activity, getString(R.string.your_report_has_been_sent), false)
     }
 
     private fun populateReasons() {
@@ -147,8 +150,8 @@ class ReportActivity : BaseActivity() {
         }
 
         /**
-         * When the portal lookup returns an error, the report is dropped with no message to the
-         * user. On success the Report is saved in the background with no callback, so its outcome
+         * When the portal lookup returns an error, nothing is saved here; the caller reports it to
+         * the user. On success the Report is saved in the background with no callback, so its outcome
          * is never observed.
          */
         private fun saveReport(reason: String, body: String?, topicId: String?, portal: Portal?, e: ParseException?) {
