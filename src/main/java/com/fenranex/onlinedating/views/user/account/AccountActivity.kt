@@ -18,12 +18,10 @@ import com.fenranex.onlinedating.base.BaseActivity
 import com.fenranex.onlinedating.base.MyDataManager
 import com.fenranex.onlinedating.databinding.ActivityAccountBinding
 import com.fenranex.onlinedating.libs.DialogHelper
-import com.fenranex.onlinedating.models.room.BaseRoomDatabase
 import com.fenranex.onlinedating.views.user.settings.SettingsAdapter
 import com.fenranex.onlinedating.views.user.settings.SettingsItem
 import com.fenranex.onlinedating.views.user.settings.viewholder.SettingsOptionViewHolder
 
-import io.reactivex.CompletableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -61,13 +59,12 @@ class AccountActivity : BaseActivity() {
                         override fun onOption1Click() {
                             showIndeterminateProgressBar()
                             execute {
-                                // Both sources are subscribed together on the io scheduler, and
+                                // The logout runs on the io scheduler, and
                                 // the result is delivered on the main thread because the callbacks
                                 // touch the UI.
                                 Application.getInstance()
                                     .logout()
-                                    // clears local tables on subscription; never signals, so logout decides the result
-                                    .ambWith(CompletableSource { BaseRoomDatabase.removeAllTablesData() })
+                                    // logout() itself clears the local tables once the server call succeeds
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
@@ -125,7 +122,8 @@ class AccountActivity : BaseActivity() {
                     me = it
                     load()
                 }, {
-                    // errors are ignored
+                    // on error the list is still shown so logout stays available
+                    load()
                 })
         }
     }
