@@ -59,11 +59,18 @@ class BlockedUsersListActivity : BaseActivity() {
 
     private fun loadPage(page: Int) {
         // The subscription goes to addDisposable. observeOn the main thread is needed because the
-        // callback touches views. Failures go to IgnoreErrorHandler.
+        // callback touches views. Failures hide the progress bar, show an error on page 0 and are logged.
         addDisposable(DiscoveryController.blocked(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ PageLoadCallback(page).invoke(it) }, { IgnoreErrorHandler.invoke(it) })
+                .subscribe({ PageLoadCallback(page).invoke(it) }, {
+                    progressBar.visibility = View.GONE
+                    if (page == 0) {
+                        welcomeTextView.setText(R.string.an_error_has_occurred)
+                        welcomeTextView.visibility = View.VISIBLE
+                    }
+                    Logger.error("Blocked users load failed: " + it.message)
+                })
         )
     }
 
@@ -103,7 +110,7 @@ class BlockedUsersListActivity : BaseActivity() {
     }
 
     /**
-     * Discards every error from a page request, so nothing on screen reacts to a failure.
+     * Discards the error it is given, so nothing on screen reacts to it.
      */
     private object IgnoreErrorHandler : Function1<Throwable, Unit> {
         override fun invoke(throwable: Throwable) {
