@@ -59,9 +59,9 @@ object BlockedUsersListItemUserBind {
             message,
             object : DialogHelper.OnSimpleClickListener {
                 override fun onYesClick() {
-                    // Registering with the activity ties the request to its lifetime; the error
-                    // handler is empty, so a failed unblock leaves the row in place with no
-                    // message.
+                    // Registering with the activity ties the request to its lifetime; a failed
+                    // unblock leaves the row in place and shows a short message so the user can
+                    // try again.
                     activity.addDisposable(
                         getBlockUser(activity, discoveryUser)
                             .subscribeOn(Schedulers.io())
@@ -82,7 +82,9 @@ object BlockedUsersListItemUserBind {
                                     // holder.
                                     adapter.removeItemAt(holder, position)
                                 },
-                                {})
+                                {
+                                    DialogHelper.showToast(activity, activity.getString(R.string.an_error_has_occurred), false)
+                                })
                     )
                 }
 
