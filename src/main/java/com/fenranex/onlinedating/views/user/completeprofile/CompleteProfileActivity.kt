@@ -404,8 +404,8 @@ class CompleteProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The result is ignored both on success and on error. The subscription is passed to
-     * addDisposable.
+     * The result is ignored on success, and an error is shown in a snackbar. The subscription is
+     * passed to addDisposable.
      */
     private fun updateDiscoveryFilterSettings(update: UpdateDiscoveryFilterSettingsData) {
         addDisposable(MyDataManager.updateDiscoveryFilterSettings(update)
@@ -414,7 +414,7 @@ class CompleteProfileActivity : BaseActivity(), View.OnClickListener {
                 .subscribe({
                     // do nothing
                 }, {
-                    // do nothing
+                    SnackbarHelper.createSimpleSnackbar(coordinatorLayout, getString(R.string.an_error_has_occurred), true)
                 }))
     }
 
@@ -425,7 +425,7 @@ class CompleteProfileActivity : BaseActivity(), View.OnClickListener {
                 .subscribe({
                     // do nothing
                 }, {
-                    // do nothing
+                    SnackbarHelper.createSimpleSnackbar(coordinatorLayout, getString(R.string.an_error_has_occurred), true)
                 }))
     }
 
@@ -453,7 +453,7 @@ class CompleteProfileActivity : BaseActivity(), View.OnClickListener {
                 .subscribe({
                     // do nothing
                 }, {
-                    // do nothing
+                    SnackbarHelper.createSimpleSnackbar(coordinatorLayout, getString(R.string.an_error_has_occurred), true)
                 }))
     }
 }
