@@ -10,6 +10,7 @@ package com.fenranex.onlinedating.views.user.info
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenranex.dating.backend.models.Me
 import com.fenranex.onlinedating.R
@@ -245,8 +246,9 @@ class UserInfoActivity : BaseActivity() {
     }
 
     /**
-     * Each call starts a new fetch. If either source fails, zip fails, and the empty error handler
-     * leaves the progress bar and the refresh spinner showing with no list built.
+     * Each call starts a new fetch. If either source fails, zip fails, and the error handler hides
+     * the progress bar and the refresh spinner, shows an error and sets shouldReload so the next
+     * onResume fetches again.
      */
     private fun load() {
         showIndeterminateProgressBar()
@@ -271,6 +273,10 @@ class UserInfoActivity : BaseActivity() {
                     buildItemList()
 
                 }, {
+                    hideIndeterminateProgressBar()
+                    binding.content.swipeRefreshLayout.isRefreshing = false
+                    shouldReload = true
+                    Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show()
                 }
                 )
         )
