@@ -103,8 +103,10 @@ class EmailLoginFragment : BaseFragment() {
                         baseActivity.clearAllAnGoToMain()
                     },
                     {
-                        // A failure in either request still sends the user to main. The analytics
-                        // event and the dialog dismissal happen only on the success branch.
+                        // A failure in either request still sends the user to main, as the other
+                        // logins do; the dialog is closed first. The analytics event happens only
+                        // on the success branch.
+                        dismissProgressDialog(progressDialog)
                         baseActivity.clearAllAnGoToMain()
                     }
                 )
