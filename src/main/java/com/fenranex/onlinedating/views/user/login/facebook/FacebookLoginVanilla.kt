@@ -86,9 +86,9 @@ class FacebookLoginVanilla(private val activity: BaseActivity) {
                     if (task.isCancelled) {
                         // Cancelled and faulted tasks are reported as ParseException code 0
                         // carrying the message, and the profile is not sent to the cloud function.
-                        successCallback?.success(ParseException(0, "Task canceled"))
+                        notifyResult(ParseException(0, "Task canceled"))
                     } else if (task.isFaulted) {
-                        successCallback?.success(ParseException(0, task.error.message))
+                        notifyResult(ParseException(0, task.error.message))
                     } else {
                         val user = task.result
                         // The User returned by the cloud function is ignored; only its error
@@ -222,7 +222,7 @@ class FacebookLoginVanilla(private val activity: BaseActivity) {
                               lastName: String?, gender: String?, ageRangeMin: Int,
                               pictureUrl: String?, parseException: ParseException?) {
                 if (parseException != null) {
-                    successCallback?.success(parseException)
+                    notifyResult(parseException)
                     return
                 }
 
