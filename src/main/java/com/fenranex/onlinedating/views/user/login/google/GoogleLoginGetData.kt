@@ -51,9 +51,9 @@ class GoogleLoginGetData(private val context: BaseActivity, private val requestC
         }
         // Raises the avatar size in the URL, e.g. ".../s96-c/photo.jpg" becomes
         // ".../s800-c/photo.jpg", since "s96" is replaced first.
-        successCallback?.onSuccess(GoogleLoginResult(id, idToken, firebaseUser.displayName, firebaseUser.photoUrl.toString()
-                .replace("s96", "s800")
-                .replace("s96-c", "s800"), firebaseUser.email))
+        successCallback?.onSuccess(GoogleLoginResult(id, idToken, firebaseUser.displayName, firebaseUser.photoUrl?.toString()
+                ?.replace("s96", "s800")
+                ?.replace("s96-c", "s800"), firebaseUser.email))
     }
 
     fun login() {
