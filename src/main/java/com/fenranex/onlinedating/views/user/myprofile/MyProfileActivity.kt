@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import com.backend.type.DiscoverySettingsLookingForRelationship
 import com.backend.type.DiscoverySettingsMaritalStatus
 import com.fenranex.dating.backend.controller.UpdateDiscoverySettingsData
@@ -47,6 +48,9 @@ class MyProfileActivity : BaseActivity() {
         valueTextView.text = value
     }
 
+    private fun itemValue(id: Int): String =
+        findViewById<RelativeLayout>(id).findViewById<TextView>(R.id.valueTextView).text.toString()
+
     /**
      * Calling this again for the same id replaces the edit button's click listener rather than
      * adding a second one.
@@ -59,8 +63,8 @@ class MyProfileActivity : BaseActivity() {
     }
 
     /**
-     * Only the fields set in the given data are sent. Both handlers are empty, so the row text
-     * already shown is neither reverted on failure nor refreshed on success.
+     * Only the fields set in the given data are sent. A failure is reported with a toast; the row
+     * text already shown is neither reverted on failure nor refreshed on success.
      */
     private fun updateSettings(discoverySettings: UpdateDiscoverySettingsData) {
         addDisposable(
@@ -70,7 +74,7 @@ class MyProfileActivity : BaseActivity() {
                 .subscribe({
 
                 }, {
-
+                    Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show()
                 })
         )
     }
@@ -79,10 +83,10 @@ class MyProfileActivity : BaseActivity() {
         hideIndeterminateProgressBar()
         binding.content.itemsContainer.visibility = View.VISIBLE
 
-        // The dialog reads me when tapped, and me is never updated after an edit, so reopening
-        // shows the fetched value rather than the one just saved.
+        // The dialog reads the row's current text when tapped, so reopening shows the value
+        // just entered.
         addEditableItem(R.id.occupationItem, getString(R.string.occupation), me?.discoverySettings?.occupation) {
-            InputTextDialog(this, getString(R.string.occupation), me?.discoverySettings?.occupation)
+            InputTextDialog(this, getString(R.string.occupation), itemValue(R.id.occupationItem))
                 .positiveButtonClicked {
                     updateSettings(UpdateDiscoverySettingsData(occupation = it))
                     setItemText(R.id.occupationItem, getString(R.string.occupation), it)
@@ -110,7 +114,7 @@ class MyProfileActivity : BaseActivity() {
         }
 
         addEditableItem(R.id.educationItem, getString(R.string.education), me?.discoverySettings?.education) {
-            InputTextDialog(this, getString(R.string.education), me?.discoverySettings?.education)
+            InputTextDialog(this, getString(R.string.education), itemValue(R.id.educationItem))
                 .positiveButtonClicked {
                     updateSettings(UpdateDiscoverySettingsData(education = it))
                     setItemText(R.id.educationItem, getString(R.string.education), it)
@@ -160,8 +164,8 @@ class MyProfileActivity : BaseActivity() {
 
         showIndeterminateProgressBar()
 
-        // If this fails, the empty error handler leaves the progress bar showing and load never
-        // runs, so the rows stay hidden.
+        // If this fails, the progress bar is hidden and the error is shown; load never runs, so
+        // the rows stay hidden.
         addDisposable(
             MyDataManager.me(true)
                 .subscribeOn(Schedulers.io())
@@ -170,7 +174,8 @@ class MyProfileActivity : BaseActivity() {
                     me = it
                     load()
                 }, {
-
+                    hideIndeterminateProgressBar()
+                    Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show()
                 })
         )
     }
