@@ -70,12 +70,11 @@ class Apollo2LayerTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val profile = Robolectric.buildActivity(NewProfileActivity::class.java, intent).setup().get()
         val fab = profile.findViewById<FloatingActionButton>(R.id.followFab)
-        waitFor("follow state") { fab.tag == "unfollow" }
 
         fab.performClick()
         waitFor("follow toast") { ShadowToast.getTextOfLatestToast() == "Ahora sigues a Eva" }
         assertEquals(listOf(me), followers())
-        assertEquals("follow", fab.tag)
+        waitFor("follow state") { fab.tag == "follow" }
 
         fab.performClick()
         waitFor("unfollow") { followers().isEmpty() && fab.tag == "unfollow" }

@@ -36,10 +36,10 @@ constructor(
     private val filledIcon: Drawable? by filledIconLazy
     private val unfilledIcon: Drawable? by unfilledIconLazy
 
-    // The tag starts as "follow" until the server answer arrives, so a click before then takes the
-    // unfollow path.
+    // The tag starts as "unfollow" until the server answer arrives, so a click before then takes the
+    // follow path.
     init {
-        fab.tag = followTag
+        fab.tag = unfollowTag
         loadFollowState()
     }
 
@@ -80,12 +80,11 @@ constructor(
                     .with(activity.schedulerProvider)
                     .subscribe(
                         { loadFollowState() },
-                        { }
+                        { updateButton(true); loadFollowState() }
                     )
             }
         } else {
-            // Errors from create are ignored, so on failure the button stays filled until the next
-            // load.
+            // On an error from create the button is reverted and the state reloaded.
             fab.tag = followTag
             updateButton(true)
             activity.execute {
@@ -106,7 +105,7 @@ constructor(
                                 )
                                 .show()
                         },
-                        { }
+                        { updateButton(false); loadFollowState() }
                     )
             }
         }
