@@ -192,11 +192,11 @@ class ProfileFragment : BaseFragment() {
 
         if (User.isLogged) {
             // Logged in, the discovery record is fetched first and its userInfoId drives the
-            // UserInfo lookup; lookup errors leave the progress bar showing.
+            // UserInfo lookup; a failed lookup is logged and hides the progress bar.
             execute {
                 DiscoveryController.get(userInfoId!!)
                         .subscribeOn(Schedulers.io())
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ discoveryUserResult ->
                             discoveryUser = discoveryUserResult
                             UserInfo.find(
@@ -208,11 +208,15 @@ class ProfileFragment : BaseFragment() {
                                             // Sync runs after load, so a page already selected
                                             // when its data arrives still reports to the activity.
                                             syncSelectedUserInfo()
+                                        } else {
+                                            Logger.error(e)
+                                            hideIndeterminateProgressBar()
                                         }
                                     }
                             )
                         }) { throwable ->
-
+                            Logger.error(throwable)
+                            hideIndeterminateProgressBar()
                         }
             }
         } else {
@@ -223,6 +227,9 @@ class ProfileFragment : BaseFragment() {
                             userInfo = result
                             load()
                             syncSelectedUserInfo()
+                        } else {
+                            Logger.error(e)
+                            hideIndeterminateProgressBar()
                         }
                     }
             )
