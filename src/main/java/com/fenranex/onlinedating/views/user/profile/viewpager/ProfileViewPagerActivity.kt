@@ -243,7 +243,9 @@ class ProfileViewPagerActivity : BaseActivity() {
     private fun refreshUserInfo() {
         if (userInfo != null) {
             userInfo!!.fetchInBackground(GetCallback<UserInfo> { info, e ->
-                onUserInfoFetched(this, info, e)
+                if (e == null && info != null) {
+                    onUserInfoFetched(this, info, e)
+                }
             })
         }
     }
@@ -367,11 +369,11 @@ class ProfileViewPagerActivity : BaseActivity() {
                     override fun onYesClick() {
                         addDisposable(
                             rxSingle {
-                                // Reads the activity's userInfo when Yes is tapped, not the value
-                                // captured when the menu item was chosen.
+                                // Uses the profile captured when the menu item was chosen, the one
+                                // named in the dialog.
                                 backendManager.backend()
                                     .block
-                                    .blockUser(this@ProfileViewPagerActivity.userInfo!!.objectId)
+                                    .blockUser(userInfo.objectId)
                             }
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -387,7 +389,10 @@ class ProfileViewPagerActivity : BaseActivity() {
                                     refreshUserInfo()
                                     // Tells the caller that the block state changed.
                                     setResult(Activity.RESULT_OK)
-                                }, { })
+                                }, {
+                                    DialogHelper.showToast(getActivity(),
+                                        getString(R.string.an_error_has_occurred), false)
+                                })
                         )
                     }
 
@@ -407,7 +412,7 @@ class ProfileViewPagerActivity : BaseActivity() {
                             rxSingle {
                                 backendManager.backend()
                                     .block
-                                    .unblockUser(this@ProfileViewPagerActivity.userInfo!!.objectId)
+                                    .unblockUser(userInfo.objectId)
                             }
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -420,7 +425,10 @@ class ProfileViewPagerActivity : BaseActivity() {
 
                                     refreshUserInfo()
                                     setResult(Activity.RESULT_OK)
-                                }, { })
+                                }, {
+                                    DialogHelper.showToast(getActivity(),
+                                        getString(R.string.an_error_has_occurred), false)
+                                })
                         )
                     }
 
