@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.parse.ParseException
 import com.fenranex.onlinedating.R
@@ -48,8 +49,12 @@ class ReportsListActivity : BaseActivity() {
             } else {
                 adapter?.addItems(ReportsListAdapter.bindItems(reports))
             }
-            hideIndeterminateProgressBar()
+        } else {
+            // A failed page leaves the lazy loader ready, so scrolling asks for it again.
+            adapter?.lazyLoader?.setLoaded()
+            Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show()
         }
+        hideIndeterminateProgressBar()
     }
 
     private fun loadNextPage() {
@@ -66,7 +71,9 @@ class ReportsListActivity : BaseActivity() {
             showIndeterminateProgressBar()
         }
         Report.findAll(page, type) { reports, parseException ->
-            handleReportsResult(page, reports, parseException)
+            if (type == currentType) {
+                handleReportsResult(page, reports, parseException)
+            }
         }
     }
 
