@@ -19,6 +19,7 @@ import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.base.BaseActivity
 import com.fenranex.onlinedating.base.cloud.DiscoveryController
 import com.fenranex.onlinedating.base.cloud.UserInfoController
+import com.fenranex.onlinedating.libs.DialogHelper
 import com.fenranex.onlinedating.libs.Image
 import com.fenranex.onlinedating.libs.Logger
 import com.fenranex.onlinedating.libs.ViewHelper
@@ -77,16 +78,19 @@ class ReportsListAdapter(activity: BaseActivity, recyclerView: RecyclerView): Fu
         // onBindViewHolder catches that.
         holder.createdAtTextView.text = Application.instance.prettyTime!!.format(report.createdAt)
 
-        // For "complaint" rows the description is always made visible, but its text is set only
-        // when the reason is "otherProblem". The container is made clickable without a listener
-        // here.
+        // For "complaint" rows the description is always made visible; its text is the body when
+        // the reason is "otherProblem" and empty otherwise. The container is made clickable
+        // without a listener here.
         if (report.type == "complaint") {
+            holder.previewImageView.setOnClickListener(null)
             Image.loadCircle(activity, report.user.profilePhoto?.thumbnailUrl, holder.previewImageView)
             holder.titleTextView.text = report.user.displayName
 
             holder.descriptionTextView.visibility = View.VISIBLE
             if(report.reason == "otherProblem"){
                 holder.descriptionTextView.text = report.body
+            } else {
+                holder.descriptionTextView.text = ""
             }
             holder.typeTextView.text = getReasonText(report)
             holder.containerRelativeLayout.isClickable = true
@@ -173,7 +177,9 @@ class ReportsListAdapter(activity: BaseActivity, recyclerView: RecyclerView): Fu
     }
 
     private fun dismissOnError(pDialog: ProgressDialog, throwable: Throwable) {
+        Logger.error(Exception(throwable))
         pDialog.dismiss()
+        DialogHelper.showToast(activity, activity.getString(R.string.an_error_has_occurred), false)
     }
 
     // Maps a report reason key to its localized label
