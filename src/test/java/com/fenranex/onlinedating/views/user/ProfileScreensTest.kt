@@ -229,7 +229,7 @@ class ProfileScreensTest {
         report.findViewById<android.widget.RadioButton>(R.id.spamRadioButton).isChecked = true
         report.findViewById<TextView>(R.id.bodyEditText).text = " Spam "
         send.performClick()
-        assertTrue(report.isFinishing)
+        waitFor("the screen closes") { report.isFinishing }
         waitFor { server.store().reports().size > before }
         val stored = server.store().reports().last()
         assertEquals(target, stored["targetUserInfoId"])

@@ -2,9 +2,9 @@
  * Screen for reporting a user. The reporter picks at most one of five reasons and can write a
  * comment, then sends. onCreate inflates the binding before setupRadioButtons reads its views,
  * then takes the target id from the extra that open puts in. The radio buttons are kept mutually
- * exclusive by hand through onCheckedChanged and uncheckOthers. sendReport stops only when there
- * is neither a reason nor a comment. It starts the complaint request in the background, then at
- * once closes the screen and shows a toast.
+ * exclusive by hand through onCheckedChanged and uncheckOthers. sendReport stops when there is
+ * no reason selected. It starts the complaint request in the background and closes the screen
+ * with a toast once the request succeeds.
  */
 package com.fenranex.onlinedating.views.user.reports.report
 
@@ -141,10 +141,24 @@ class ReportUserActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
         userInfoId?.let {
 
             // A report is created only when a reason is selected. A comment alone passes the check
-            // above but starts no request.
+            // above but starts no request (the server requires a reason), so the user is asked to
+            // choose one.
+            if (getSelectedReason() == null) {
+
+                SnackbarHelper.createSimpleSnackbar(
+                    binding.coordinatorLayout,
+                    getString(R.string.choose_the_reason_for_your_report),
+                    true
+                )
+
+                return
+
+            }
+
             getSelectedReason()?.let {
                 // getSelectedReason is called again for the argument; it returns the same value
-                // because nothing changed in between. Both result callbacks are empty.
+                // because nothing changed in between. The screen closes only once the request
+                // succeeds.
                 addDisposable(
                     ReportController.createUserComplaintReport(
                         userInfoId!!,
@@ -155,15 +169,31 @@ class ReportUserActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
 
+                            finish()
+
+                            Toast.makeText(
+                                this,
+                                R.string.your_report_has_been_sent,
+                                Toast.LENGTH_LONG
+                            ).show()
+
                         }, {
+
+                            SnackbarHelper.createSimpleSnackbar(
+                                binding.coordinatorLayout,
+                                getString(R.string.an_error_has_occurred),
+                                true
+                            )
 
                         })
                 )
             }
 
+            return
+
         }
 
-        // Runs right after the request is started, without waiting for its result.
+        // Reached only when there is no user id; nothing is sent.
         finish()
 
         Toast.makeText(
