@@ -10,6 +10,7 @@ package com.fenranex.onlinedating.views.user.settings
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -166,7 +167,9 @@ class NotificationsSettingsActivity : BaseActivity() {
     }
 
     private fun handleMeLoadError(error: Throwable) {
-        // Do nothing
+        // Stop the spinner and tell the user the settings could not be loaded
+        hideIndeterminateProgressBar()
+        Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show()
     }
 
     private fun saveMobileSettings(data: UpdateMobileSettingsData) {
