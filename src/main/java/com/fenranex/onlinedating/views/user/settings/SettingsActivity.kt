@@ -11,6 +11,7 @@ package com.fenranex.onlinedating.views.user.settings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -194,15 +195,18 @@ class SettingsActivity: BaseActivity() {
 
         showIndeterminateProgressBar()
 
-        // Rows are built only on success. The error handler does nothing, so on failure the
-        // progress bar stays shown and the list stays empty.
+        // Rows are built only on success. On failure the error handler hides the progress bar and
+        // shows the error, and the list stays empty.
         addDisposable(MyDataManager.me(true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mMe = it
                     load()
-                }, { }))
+                }, {
+                    hideIndeterminateProgressBar()
+                    Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show()
+                }))
 
     }
 
