@@ -60,11 +60,12 @@ class NewConversationsListAdapter(private val context: BaseActivity, private val
     /**
      * Each branch casts the holder to the class onCreateViewHolder makes for that type. A wrong
      * cast or a CONVERSATION item with a null conversation throws, is caught and logged, and
-     * leaves the row with whatever it showed before.
+     * the row is hidden so it does not show or open what it showed before.
      */
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val item: ConversationsNormalListItem = getItem(position)
         try {
+            viewHolder.itemView.visibility = View.VISIBLE
             when (item.type) {
                 ConversationsNormalListItem.Type.CONVERSATION -> {
                     ConversationNormalListItemBind.onBind(this.context, item.conversation!!, viewHolder as ConversationListItemViewHolder, onConversationClickListener, enableLongClickListener)
@@ -104,6 +105,7 @@ class NewConversationsListAdapter(private val context: BaseActivity, private val
             }
         } catch (e: Exception) {
             Logger.error(e.message)
+            viewHolder.itemView.visibility = View.INVISIBLE
         }
     }
 
