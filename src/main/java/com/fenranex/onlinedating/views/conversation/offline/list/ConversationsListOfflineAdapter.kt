@@ -56,6 +56,7 @@ class ConversationsListOfflineAdapter(private val baseActivity: BaseActivity) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         try {
+            holder.itemView.visibility = View.VISIBLE
             when (item.type) {
                 ConversationsListOfflineItem.Type.Conversation -> {
                     val conversation = item.conversation!!
@@ -80,6 +81,7 @@ class ConversationsListOfflineAdapter(private val baseActivity: BaseActivity) :
             }
         } catch (e: Exception) {
             Logger.error(e.message)
+            holder.itemView.visibility = View.INVISIBLE
         }
     }
 
