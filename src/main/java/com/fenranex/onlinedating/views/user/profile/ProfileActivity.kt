@@ -334,7 +334,7 @@ class ProfileActivity : BaseActivity() {
                         // rxSingle runs the suspend backend call on the io scheduler and delivers
                         // the result on the main thread. On success it shows a toast, re-checks
                         // the block state to swap the menu items, and sets RESULT_OK. On error
-                        // nothing is shown.
+                        // an error toast is shown.
                         val single = rxSingle {
                             backendManager.backend().block.blockUser(profileUserInfo!!.objectId)
                         }.subscribeOn(Schedulers.io())
@@ -344,7 +344,7 @@ class ProfileActivity : BaseActivity() {
                             DialogHelper.showToast(activity, toastMessage, false)
                             checkIfUserBlocked()
                             setResult(RESULT_OK)
-                        }, { _ -> }))
+                        }, { _ -> DialogHelper.showToast(activity, getString(R.string.an_error_has_occurred), false) }))
                     }
 
                     override fun onNoClick() {
@@ -368,7 +368,7 @@ class ProfileActivity : BaseActivity() {
                             DialogHelper.showToast(activity, toastMessage, false)
                             checkIfUserBlocked()
                             setResult(RESULT_OK)
-                        }, { _ -> }))
+                        }, { _ -> DialogHelper.showToast(activity, getString(R.string.an_error_has_occurred), false) }))
                     }
 
                     override fun onNoClick() {
