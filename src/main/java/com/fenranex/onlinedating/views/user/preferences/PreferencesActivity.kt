@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import com.backend.type.DiscoveryFilterSettingsChildren
 import com.backend.type.DiscoveryFilterSettingsLookingForRelationship
@@ -416,8 +417,8 @@ class PreferencesActivity : BaseActivity() {
         // It stays visible until load runs.
         showIndeterminateProgressBar()
 
-        // The cached copy is requested. If the fetch fails, the empty error handler means load is
-        // never called.
+        // The cached copy is requested. If the fetch fails, load is never called; the progress
+        // bar is hidden and an error shown.
         addDisposable(MyDataManager.me(cached = true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -425,6 +426,8 @@ class PreferencesActivity : BaseActivity() {
                     this.me = me
                     load()
                 }, {
+                    hideIndeterminateProgressBar()
+                    Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show()
                 }))
 
     }
