@@ -26,7 +26,7 @@ data class ConversationReadMutation(
    * serialization. Equality and hashCode of the data class depend only on conversationId.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // A new map is built on every call, so changes made by callers never reach the next request.
