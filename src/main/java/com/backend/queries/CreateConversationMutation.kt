@@ -148,7 +148,7 @@ data class CreateConversationMutation(
      * Transient keeps the variables object out of Java serialization; it is rebuilt from
      * targetUserInfoId, which is the only input.
      */
-    @Transient private val variableValues = object: Operation.Variables {
+    @Transient private val variableValues = object: Operation.Variables() {
         // A fresh map is built on every call, so callers that change it do not alter the mutation.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().also { result ->
             result["targetUserInfoId"] = targetUserInfoId
