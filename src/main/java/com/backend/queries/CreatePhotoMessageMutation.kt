@@ -104,7 +104,7 @@ data class CreatePhotoMessageMutation(
    * its equals or hashCode, since it is declared in the body and not in the constructor.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A new map is built on each call from the current property values. The keys match the
     // variable names declared in QUERY_DOCUMENT.
     override fun valueMap(): Map<kotlin.String, Any?> = mutableMapOf<kotlin.String, Any?>().apply {
