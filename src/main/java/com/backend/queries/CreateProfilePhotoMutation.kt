@@ -40,7 +40,7 @@ data class CreateProfilePhotoMutation(val imageFile: Any) :
    * imageFile, the only real state.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override
     // LinkedHashMap keeps insertion order, so the variables serialize in a fixed order.
     fun valueMap(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
