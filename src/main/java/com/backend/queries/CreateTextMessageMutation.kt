@@ -31,7 +31,7 @@ data class CreateTextMessageMutation(
    * truth.
    */
   @Transient
-  private val variableValues: Operation.Variables = object : Operation.Variables {
+  private val variableValues: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
       writer.writeString("conversationId", conversationId)
       writer.writeString("body", body)
