@@ -38,7 +38,7 @@ data class FindConversationsQuery(val limit: Input<Int> = Input.absent(), val ne
   override fun variables(): Operation.Variables = variableValues
 
   @Transient
-  private val variableValues = object : Operation.Variables {
+  private val variableValues = object : Operation.Variables() {
     // Writes only the variables that are defined. Input.optional(null) still counts as defined and
     // writes an explicit null, which differs from an absent value.
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
