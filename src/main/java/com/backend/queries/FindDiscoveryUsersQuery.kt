@@ -120,7 +120,7 @@ data class FindDiscoveryUsersQuery(
      * is also not part of the data class equals or hashCode.
      */
     @Transient
-    private val variableValues: Operation.Variables = object : Operation.Variables {
+    private val variableValues: Operation.Variables = object : Operation.Variables() {
         // Builds a new map on every call, so callers cannot alter later results.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().also {
             it["limit"] = limit
