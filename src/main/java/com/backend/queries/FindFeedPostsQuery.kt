@@ -34,7 +34,7 @@ data class FindFeedPostsQuery(
    * so it needs no state of its own.
    */
   @Transient
-  private val variableValues: Operation.Variables = object : Operation.Variables {
+  private val variableValues: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
       put("page", page)
       put("limit", limit)
