@@ -36,7 +36,7 @@ data class FindMessagesQuery(
    * query can rebuild the variables.
    */
   @Transient
-  private val variablesValue: Operation.Variables = object : Operation.Variables {
+  private val variablesValue: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       put("conversationId", conversationId)
       put("newer", newer)
