@@ -27,7 +27,7 @@ data class FindProfilePhotosQuery(
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   @Transient
-  private val operationVariables: Operation.Variables = object : Operation.Variables {
+  private val operationVariables: Operation.Variables = object : Operation.Variables() {
     // valueMap and marshaller must use the same keys, which must match the $page and $limit names
     // declared in QUERY_DOCUMENT.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
