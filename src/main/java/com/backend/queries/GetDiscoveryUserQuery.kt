@@ -42,7 +42,7 @@ data class GetDiscoveryUserQuery(
    * userInfoId is state.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys must match the variable names declared in QUERY_DOCUMENT, or the server sees an unbound
     // variable.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
