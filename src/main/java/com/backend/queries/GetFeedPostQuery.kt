@@ -26,7 +26,7 @@ data class GetFeedPostQuery(
    * itself is still serialized and the values are rebuilt from it.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // The key must match the $id variable name in QUERY_DOCUMENT, or the server rejects the
