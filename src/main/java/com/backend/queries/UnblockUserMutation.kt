@@ -26,7 +26,7 @@ data class UnblockUserMutation(
    * holds a reference back to the mutation.
    */
   @Transient
-  private val operationVariables: Operation.Variables = object : Operation.Variables {
+  private val operationVariables: Operation.Variables = object : Operation.Variables() {
     // Builds a fresh map on each call, so callers may modify it without affecting the mutation.
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
