@@ -369,14 +369,14 @@ class PreferencesActivity : BaseActivity() {
     }
 
     /**
-     * Runs the request on the io scheduler and registers it with addDisposable. Success and error
-     * handlers are both empty, so the row keeps the chosen text whatever the result.
+     * Runs the request on the io scheduler and registers it with addDisposable. A failure is
+     * reported with a toast; the row keeps the chosen text whatever the result.
      */
     private fun updateSettings(data: UpdateDiscoveryFilterSettingsData) {
         addDisposable(MyDataManager.updateDiscoveryFilterSettings(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({}, {})
+                .subscribe({}, { Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show() })
         )
     }
 
