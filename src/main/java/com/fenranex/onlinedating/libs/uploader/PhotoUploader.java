@@ -62,10 +62,8 @@ public class PhotoUploader {
                 float factor = (float) width / (float) bitmap.getWidth();
                 heightScaled = (int) (bitmap.getHeight() * factor);
             } else {
-                // Portrait or square: height takes the width bound while width is scaled by
-                // height/bitmap height, so the two bounds should be equal to keep the aspect
-                // ratio.
-                heightScaled = width;
+                // Portrait or square: height is set to the bound and width keeps the ratio.
+                heightScaled = height;
                 float factor = (float) height / (float) bitmap.getHeight();
                 widthScaled = (int) (bitmap.getWidth() * factor);
             }
@@ -94,7 +92,7 @@ public class PhotoUploader {
                 float factor = (float) width / (float) bitmap.getWidth();
                 heightScaled = (int) (bitmap.getHeight() * factor);
             } else {
-                heightScaled = width;
+                heightScaled = height;
                 float factor = (float) height / (float) bitmap.getHeight();
                 widthScaled = (int) (bitmap.getWidth() * factor);
             }
