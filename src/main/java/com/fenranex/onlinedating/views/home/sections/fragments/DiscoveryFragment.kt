@@ -170,7 +170,7 @@ class DiscoveryFragment : BaseFragment() {
 
     /**
      * On an error nothing is loaded and userInfoLoaded stays false. The spinner turned on in
-     * onViewCreated then stays on, and refreshIfStale does nothing.
+     * onViewCreated is turned off, and refreshIfStale does nothing.
      */
     private fun onPortalLoaded(portal: Portal?, e: ParseException?) {
         if(e == null) {
@@ -181,6 +181,8 @@ class DiscoveryFragment : BaseFragment() {
                 userInfoLoaded = true
                 loadUsers(0)
             }
+        } else {
+            swipeRefreshLayout?.isRefreshing = false
         }
     }
 
@@ -199,6 +201,8 @@ class DiscoveryFragment : BaseFragment() {
             userInfoLoaded = true
             this.userInfo = userInfo
             loadUsers(0)
+        } else {
+            swipeRefreshLayout?.isRefreshing = false
         }
     }
 
