@@ -11,6 +11,7 @@ import com.fenranex.onlinedating.base.MyDataManager
 import com.fenranex.onlinedating.base.cloud.models.FeedPostModel
 import com.fenranex.onlinedating.libs.AppStringsHelper
 import com.fenranex.onlinedating.libs.Image
+import com.fenranex.onlinedating.models.Notification
 import com.fenranex.onlinedating.notification.NotificationBuilder
 import com.fenranex.onlinedating.notification.PayloadNotification
 import com.fenranex.onlinedating.notification.local.LocalNotifierManager
@@ -65,7 +66,7 @@ class OnPushReceive(private val context: Context,
         Image.getSquareBitmap(context, profilePhotoUrl) { imageRes ->
             NotificationBuilder(context,
                     title,
-                    "newFollower", me, intent, 1012)
+                    "newFollower", me, intent, Notification.NOTIFICATION_REQUEST_CODE_NEW_FOLLOWER)
                     .buildNewTopicReplyVoteExternalNotification(title,
                             body,
                             imageRes)
@@ -103,7 +104,7 @@ class OnPushReceive(private val context: Context,
         Image.getSquareBitmap(context, profilePhotoUrl) { imageRes ->
             NotificationBuilder(context,
                     title,
-                    "newFollowingFeedPost", me, intent, 1011)
+                    "newFollowingFeedPost", me, intent, Notification.NOTIFICATION_REQUEST_CODE_NEW_FOLLOWING_FEED_POST)
                     .buildNewTopicReplyVoteExternalNotification(title,
                             body,
                             imageRes)
@@ -139,7 +140,7 @@ class OnPushReceive(private val context: Context,
         Image.getSquareBitmap(context, profilePhotoUrl) { imageRes ->
             NotificationBuilder(context,
                     title,
-                    "newLike", me, intent, 1013)
+                    "newLike", me, intent, Notification.NOTIFICATION_REQUEST_CODE_NEW_LIKE)
                     .buildNewTopicReplyVoteExternalNotification(title,
                             body,
                             imageRes)
@@ -195,7 +196,7 @@ class OnPushReceive(private val context: Context,
         Image.getSquareBitmap(context, profilePhotoUrl) { imageRes ->
             NotificationBuilder(context,
                     Application.instance.getString(R.string.new_match),
-                    "newMatch", me, intent, 1009)
+                    "newMatch", me, intent, Notification.NOTIFICATION_REQUEST_CODE_NEW_MATCH)
                     .buildNewTopicReplyVoteExternalNotification(title,
                             body,
                             imageRes)
@@ -230,7 +231,7 @@ class OnPushReceive(private val context: Context,
                 R.mipmap.ic_launcher)
         NotificationBuilder(context,
                 Application.instance.getString(R.string.you_have_new_likes),
-                "newMatchReminder", me, intent, 1010)
+                "newMatchReminder", me, intent, Notification.NOTIFICATION_REQUEST_CODE_NEW_MATCH_REMINDER)
                 .buildNewTopicReplyVoteExternalNotification(title,
                         body,
                         imageRes)
@@ -279,7 +280,7 @@ class OnPushReceive(private val context: Context,
         Image.getSquareBitmap(context, profilePhotoUrl) { imageRes ->
             NotificationBuilder(context,
                     Application.instance.getString(R.string.new_profile_visit),
-                    "newProfileVisit", me, intent, 1008)
+                    "newProfileVisit", me, intent, Notification.NOTIFICATION_REQUEST_CODE_NEW_PROFILE_VISITED)
                     .buildNewTopicReplyVoteExternalNotification(title,
                             body,
                             imageRes)
@@ -315,7 +316,7 @@ class OnPushReceive(private val context: Context,
         val imageUrl = data.getString("imageUrl")
         // The payload may choose its own request code. Otherwise 1001 is used. The other types use
         // fixed codes 1008–1015, one per type.
-        val requestCode = if(data.has("requestCode")) data.getInt("requestCode") else 1001
+        val requestCode = if(data.has("requestCode")) data.getInt("requestCode") else Notification.NOTIFICATION_REQUEST_CODE_NEWS
         Image.getSquareBitmap(context, imageUrl) {
             // Unlike the other handlers, this one uses buildExternalNotification and takes its
             // title and body directly from the payload.

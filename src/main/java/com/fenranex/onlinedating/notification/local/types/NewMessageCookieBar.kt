@@ -11,6 +11,7 @@ import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.base.NotificationConfig
 import com.fenranex.onlinedating.base.cloud.models.NormalConversation
+import com.fenranex.onlinedating.models.Notification
 import com.fenranex.onlinedating.models.room.RoomMessage
 import com.fenranex.onlinedating.notification.BarNotificationBuilder
 import com.fenranex.onlinedating.notification.PayloadNotification
@@ -28,7 +29,7 @@ class NewMessageCookieBar(
      * Both cookie bar classes use id 1005, so a newer new-message notification replaces the one
      * already shown rather than stacking.
      */
-    private val notificationId = 1005
+    private val notificationId = Notification.NOTIFICATION_REQUEST_CODE_NEW_MESSAGE
     /**
      * While the app is in the foreground the low-importance shared channel is used; in the
      * background a dedicated high-importance channel is used.

@@ -8,6 +8,7 @@ import com.fenranex.dating.backend.models.Me
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.Application
 import com.fenranex.onlinedating.base.NotificationConfig
+import com.fenranex.onlinedating.models.Notification
 import com.fenranex.onlinedating.notification.BarNotificationBuilder
 import com.fenranex.onlinedating.notification.PayloadNotification
 import com.fenranex.onlinedating.views.MainActivity
@@ -25,7 +26,7 @@ class NewMessageSimpleCookieBar(
      * This shares id 1005 with NewMessageCookieBar, so either one replaces the other's
      * notification.
      */
-    private val notificationId = 1005
+    private val notificationId = Notification.NOTIFICATION_REQUEST_CODE_NEW_MESSAGE
     private val channelId = if (isForeground) {
         "ChannelIdForegroundDefault"
     } else {

@@ -28,6 +28,7 @@ import com.fenranex.onlinedating.libs.DialogHelper
 import com.fenranex.onlinedating.libs.MultipleFragmentsManager
 import com.fenranex.onlinedating.libs.ViewHelper
 import com.fenranex.onlinedating.libs.dialog.exit.ad.NativeAdExitV2Dialog
+import com.fenranex.onlinedating.models.Notification
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.notification.NotificationManager
 import com.fenranex.onlinedating.views.conversation.offline.list.ConversationsListOfflineActivity
@@ -254,8 +255,8 @@ class HomeSectionsActivity : BaseActivity() {
 
             refreshChatUnreadCount()
 
-            NotificationManager.dismiss(1005)
-            NotificationManager.dismiss(1007)
+            NotificationManager.dismiss(Notification.NOTIFICATION_REQUEST_CODE_NEW_MESSAGE)
+            NotificationManager.dismiss(Notification.NOTIFICATION_REQUEST_CODE_NEW_CONVERSATION_GROUP_MESSAGE)
 
 
             ConversationsListOfflineActivity.open(this)
@@ -291,8 +292,8 @@ class HomeSectionsActivity : BaseActivity() {
             NotificationsTabsActivity.open(this)
 
             /* dismiss notifications*/
-            NotificationManager.dismiss(1002)
-            NotificationManager.dismiss(1003)
+            NotificationManager.dismiss(Notification.NOTIFICATION_REQUEST_CODE_NEW_TOPIC_REPLY)
+            NotificationManager.dismiss(Notification.NOTIFICATION_REQUEST_CODE_NEW_TOPIC_REPLY_VOTE)
 
             return false
 
