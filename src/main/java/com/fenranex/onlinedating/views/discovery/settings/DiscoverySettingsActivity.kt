@@ -430,7 +430,7 @@ class DiscoverySettingsActivity : BaseActivity() {
                             LocationUpdateErrorCallback::invoke as (Throwable) -> Unit
                         )
                 )
-            } else if (exception.code == 5360 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            } else if (exception.code == LocationProvider.ERROR_PERMISSION_DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The rationale flag is passed on as neverShow. When it is false,
                 // LocationPermissionResultCallback opens the app settings screen.
                 val permissionResult =

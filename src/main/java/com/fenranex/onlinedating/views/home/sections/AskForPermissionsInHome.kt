@@ -28,7 +28,7 @@ class AskForPermissionsInHome(private val activity: BaseActivity) {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ }, {})
                 }
-            } else if (exception.code == 5360) {
+            } else if (exception.code == LocationProvider.ERROR_PERMISSION_DENIED) {
                 // On Android 6+ tell the caller whether the permission rationale should be shown
                 if (Build.VERSION.SDK_INT >= 23) {
                     // The flag is read from the Activity, so it is false both before the first
