@@ -25,6 +25,7 @@ import com.fenranex.onlinedating.base.cloud.DiscoveryController
 import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.databinding.ActivityDiscoveryBinding
 import com.fenranex.onlinedating.libs.GridLazyLoader
+import com.fenranex.onlinedating.views.discovery.settings.DiscoverySettingsActivity
 import com.fenranex.onlinedating.views.user.newprofile.NewProfileActivity
 import com.fenranex.onlinedating.views.user.preferences.PreferencesActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -284,7 +285,7 @@ class DiscoveryActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result for request code 3001 triggers a refresh; all other results are
         // ignored.
-        if ((requestCode == 3001) && resultCode == RESULT_OK) {
+        if ((requestCode == DiscoverySettingsActivity.REQUEST_CODE_DISCOVERY_SETTINGS_CHANGED) && resultCode == RESULT_OK) {
             refreshMe()
         }
     }
