@@ -127,10 +127,10 @@ class ConversationsListOnlineActivity : BaseActivity() {
                 userInfo != null && userInfo!!.matchesCount > 0 && !FiveStars.isAlreadyShown()
         if (mustShowRateUs) {
             // 2002: rate us item
-            items.add(0, ConversationsListOnlineItem(2002))
+            items.add(0, ConversationsListOnlineItem(ConversationsListOnlineItem.Type.RateUs))
         } else if (userInfo != null && !userInfo!!.isPremium) {
             // 2001: app of the day item
-            items.add(0, ConversationsListOnlineItem(2001,
+            items.add(0, ConversationsListOnlineItem(ConversationsListOnlineItem.Type.AppOfTheDay,
                     SharedPreferencesHelper.getInstance().mustShowConversationsListAppOfTheDay()))
         }
         // Runs after submitList. If the first fully visible row is below 4, or is -1 because no

@@ -53,11 +53,11 @@ class ConversationsListOnlineAdapter(private val activity: BaseActivity) :
 
   // Item types: 2000 conversation, 2001 app of the day, 2002 rate us
   private fun bindItem(holder: RecyclerView.ViewHolder, item: ConversationsListOnlineItem) {
-    if (item.type == 2000) {
+    if (item.type == ConversationsListOnlineItem.Type.Conversation) {
       ConversationsListOnlineItemBind.onBind(activity, item.conversation!!,
               holder as ConversationListItemViewHolder,
               onConversationClickListener)
-    } else if (item.type == 2001) {
+    } else if (item.type == ConversationsListOnlineItem.Type.AppOfTheDay) {
       // The promo reuses the conversation holder class with its own layout, filled with fixed
       // strings and the launcher icon.
       val vh = holder as ConversationListItemViewHolder
@@ -80,7 +80,7 @@ class ConversationsListOnlineAdapter(private val activity: BaseActivity) :
       }
 
 
-    } else if (item.type == 2002) {
+    } else if (item.type == ConversationsListOnlineItem.Type.RateUs) {
       val vh = holder as TopicsListTopicRateUsViewHolder
       vh.bind(activity, rateUsClickListener)
     }
@@ -88,11 +88,11 @@ class ConversationsListOnlineAdapter(private val activity: BaseActivity) :
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     // Any type other than 2001 or 2002, including 2000, falls through to the conversation layout.
-    if (viewType == 2001) {
+    if (viewType == ConversationsListOnlineItem.Type.AppOfTheDay) {
       return ConversationListItemViewHolder(
               LayoutInflater.from(parent.context).inflate(
                       R.layout.content_conversations_list_item_app, parent, false))
-    } else if (viewType == 2002) {
+    } else if (viewType == ConversationsListOnlineItem.Type.RateUs) {
 
       return TopicsListTopicRateUsViewHolder(ContentTopicsListItemRateUsBinding.bind(
               LayoutInflater.from(parent.context).inflate(

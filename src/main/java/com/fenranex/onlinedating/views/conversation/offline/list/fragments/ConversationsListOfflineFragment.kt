@@ -121,13 +121,13 @@ class ConversationsListOfflineFragment: BaseFragment() {
         if (hasConversations) {
             // Rate-us and the other headers exclude each other; when rate-us shows, 2001 and 2004
             // are left out.
-            if (shouldShowRateUs()) items.add(0, ConversationsListOfflineItem(2002))
+            if (shouldShowRateUs()) items.add(0, ConversationsListOfflineItem(ConversationsListOfflineItem.Type.RateUs))
             else {
                 // Because each header goes in at index 0, 2004 ends up above 2001, e.g. [2004,
                 // 2001, conv1, conv2].
                 if (userInfo != null && !userInfo!!.isPremium && SharedPreferencesHelper.getInstance().mustShowConversationsListAppOfTheDay())
-                    items.add(0, ConversationsListOfflineItem(2001, SharedPreferencesHelper.getInstance().mustShowConversationsListAppOfTheDay()))
-                items.add(0, ConversationsListOfflineItem(2004))
+                    items.add(0, ConversationsListOfflineItem(ConversationsListOfflineItem.Type.AppOfTheDay, SharedPreferencesHelper.getInstance().mustShowConversationsListAppOfTheDay()))
+                items.add(0, ConversationsListOfflineItem(ConversationsListOfflineItem.Type.SearchBar))
             }
         }
 
