@@ -273,7 +273,7 @@ class MyPhotosActivity : BaseActivity() {
         }
         // A successful result under the code used by open() is passed on to this activity's own
         // caller, and the grid is refreshed.
-        if (requestCode == 25001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotosGalleryActivity.REQUEST_CODE_PROFILE_PHOTOS_CHANGED && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK)
             if (currentUser != null) {
                 load()
