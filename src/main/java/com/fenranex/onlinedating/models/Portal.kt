@@ -400,11 +400,9 @@ class Portal : ParseObject() {
                 }
 
                 // Add the missing orders
-                var add: Order
                 for (nets in defaultOrder) {
                     if (!orderDownloaded.contains(nets)) {
-                        add = nets
-                        orderDownloaded.add(add)
+                        orderDownloaded.add(nets)
                     }
                 }
 
@@ -609,8 +607,7 @@ class Portal : ParseObject() {
          */
         val LAZY_LOAD_ITEMS_PER_PAGE: Int
             get() {
-                val LAZY_LOAD_ITEMS_PER_PAGE = 20
-                return LAZY_LOAD_ITEMS_PER_PAGE
+                return 20
             }
 
         val FIELD_APP: String

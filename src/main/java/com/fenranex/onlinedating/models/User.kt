@@ -91,11 +91,10 @@ class User : ParseUser() {
     }
 
     fun getUserInfo(callback: GetCallback<UserInfo>) {
-        val isConnected = NetworkStatusReceiver.connectivityStatus != NetworkStatusReceiver.TYPE_NOT_CONNECTED
-        val user = this
         // Captured before the query runs: only a result fetched from the server is pinned, so a
         // result read from the local datastore is never re-pinned.
-        val localReaded = isConnected
+        val isConnected = NetworkStatusReceiver.connectivityStatus != NetworkStatusReceiver.TYPE_NOT_CONNECTED
+        val user = this
         Application.instance.getPortal { portal, e ->
             if (e != null) {
                 callback.done(null, e)
@@ -117,7 +116,7 @@ class User : ParseUser() {
 
                 // Only the logged-in user's own UserInfo is pinned locally, so other users' data
                 // is not kept offline.
-                if (isLogged && loggedUser!!.equals(user) && localReaded) {
+                if (isLogged && loggedUser!!.equals(user) && isConnected) {
                     userInfo.pinInBackground()
                 }
 
@@ -128,10 +127,9 @@ class User : ParseUser() {
 
     private fun getUserInfoAsyncAndCache(): Single<UserInfo> {
 
+        // Same rule as getUserInfo: the result is pinned only when it came from the server.
         val isConnected = NetworkStatusReceiver.connectivityStatus != NetworkStatusReceiver.TYPE_NOT_CONNECTED
         val user = this
-        // Same rule as getUserInfo: the result is pinned only when it came from the server.
-        val localReaded = isConnected
         return Application.instance.portalAsync.flatMap<UserInfo>{ portal ->
             val userInfoQuery = ParseQuery.getQuery(UserInfo::class.java)
             userInfoQuery.whereEqualTo(UserInfo.FIELD_PORTAL, portal)
@@ -144,7 +142,7 @@ class User : ParseUser() {
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { userInfo ->
-                    if (isLogged && loggedUser!!.equals(user) && localReaded) {
+                    if (isLogged && loggedUser!!.equals(user) && isConnected) {
                         userInfo.pinInBackground()
                     }
                 }

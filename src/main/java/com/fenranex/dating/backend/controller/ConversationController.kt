@@ -69,9 +69,7 @@ class ConversationController(private val apolloClient: ApolloClient) {
 
         val data = response.throwExceptionsOrGetResponse()
         // Each entry is mapped one to one in server order, so an empty result gives an empty list.
-        val list = data.conversations.map { Conversation(it.conversationFragment) }
-
-        return list
+        return data.conversations.map { Conversation(it.conversationFragment) }
     }
 
     suspend fun countUnreadConversations(): Int {

@@ -84,8 +84,7 @@ class ConversationsListAdapter(activity: BaseActivity, recyclerView: RecyclerVie
             return nativeAdViewType
         }
 
-        val _conversationListItem2: ConversationListItem = this.items[position] as ConversationListItem
-        if (_conversationListItem2.type == ConversationListItem.Type.RATE_US) {
+        if (_conversationListItem.type == ConversationListItem.Type.RATE_US) {
             return rateUsViewType
         }
 

@@ -101,8 +101,7 @@ class AccountActivity : BaseActivity() {
 
         setBackArrow(binding.toolbar)
 
-        val mLayoutManager = LinearLayoutManager(this)
-        binding.content.recyclerView.layoutManager = mLayoutManager
+        binding.content.recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter and its click listener are attached before the user fetch starts, so the
         // empty list exists at once and load only has to swap in data.
         settingsAdapter = SettingsAdapter(this, binding.content.recyclerView)

@@ -23,8 +23,7 @@ class InterstitialDialogAd: DialogFragment(){
 
         // Creator
         fun create(): InterstitialDialogAd {
-            val interstitialAdsDialogFragment = InterstitialDialogAd()
-            return interstitialAdsDialogFragment
+            return InterstitialDialogAd()
         }
     }
 
