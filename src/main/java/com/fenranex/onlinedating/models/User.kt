@@ -152,22 +152,22 @@ class User : ParseUser() {
         val users = ArrayList<User>()
         users.add(this)
 
-        val cxnQuery = ParseQuery.getQuery(Conversation::class.java)
-        cxnQuery.whereEqualTo("type", "normal")
-        cxnQuery.whereGreaterThan("messagesCount", 0)
-        cxnQuery.whereEqualTo("portal", portal)
+        val conversationsQuery = ParseQuery.getQuery(Conversation::class.java)
+        conversationsQuery.whereEqualTo("type", "normal")
+        conversationsQuery.whereGreaterThan("messagesCount", 0)
+        conversationsQuery.whereEqualTo("portal", portal)
         // whereContainedIn with a one-item list matches conversations whose users array includes
         // this user.
-        cxnQuery.whereContainedIn("users", users)
-        cxnQuery.orderByDescending("lastMessageReceivedAt")
-        cxnQuery.limit = 20
+        conversationsQuery.whereContainedIn("users", users)
+        conversationsQuery.orderByDescending("lastMessageReceivedAt")
+        conversationsQuery.limit = 20
         // Pages are zero-based and 20 long: page 2 skips 40 and returns conversations 41 to 60.
-        cxnQuery.skip = page * 20
+        conversationsQuery.skip = page * 20
         // whereNotEqualTo also keeps conversations with no hidden value at all, not only those set
         // to false.
-        cxnQuery.whereNotEqualTo("hidden", true)
-        Conversation.addIncludes(cxnQuery)
-        return cxnQuery
+        conversationsQuery.whereNotEqualTo("hidden", true)
+        Conversation.addIncludes(conversationsQuery)
+        return conversationsQuery
     }
 
     // Users are equal when they share the same object id.
@@ -227,12 +227,12 @@ class User : ParseUser() {
     }
 
     fun clearConversationsInLocal(portal: Portal) {
-        val cxnQuery = getFindConversationsQuery(portal, 0)
-        cxnQuery.fromLocalDatastore().findInBackground { conversations, e ->
+        val conversationsQuery = getFindConversationsQuery(portal, 0)
+        conversationsQuery.fromLocalDatastore().findInBackground { conversations, e ->
             if (e == null) {
-                val cxnObjectsId = java.util.ArrayList<String>()
+                val conversationIds = java.util.ArrayList<String>()
                 for (conversation in conversations) {
-                    cxnObjectsId.add(conversation.objectId)
+                    conversationIds.add(conversation.objectId)
                 }
 
                 // Cleanup runs only when the local first page is full (20 items); a shorter page
@@ -240,7 +240,7 @@ class User : ParseUser() {
                 if (conversations.size >= 20) {
                     // Remove old values that no longer exists on the server.
                     getFindConversationsQuery(portal, 0).fromLocalDatastore()
-                            .whereNotContainedIn("objectId", cxnObjectsId)
+                            .whereNotContainedIn("objectId", conversationIds)
                             .findInBackground({ scores, e1 ->
                                 if (e1 == null) {
                                     ParseObject.unpinAllInBackground(scores)
@@ -265,8 +265,8 @@ class User : ParseUser() {
             clearConversationsInLocal(portal)
         }
 
-        val cxnQuery = getFindConversationsQuery(portal, page)
-        cxnQuery.findInBackground { conversations, e ->
+        val conversationsQuery = getFindConversationsQuery(portal, page)
+        conversationsQuery.findInBackground { conversations, e ->
             callback.done(conversations, e)
 
             if (e == null) {
@@ -317,14 +317,14 @@ class User : ParseUser() {
                 callback.done(false, e)
                 return@getPortal
             }
-            val cxnQuery = ParseQuery.getQuery(Blocked::class.java)
-            cxnQuery.whereEqualTo("target", user)
-            cxnQuery.whereEqualTo("type", "user")
+            val blockedQuery = ParseQuery.getQuery(Blocked::class.java)
+            blockedQuery.whereEqualTo("target", user)
+            blockedQuery.whereEqualTo("type", "user")
             // Checks whether the logged-in user has blocked the given user, not whether this user
             // has.
-            cxnQuery.whereEqualTo("user", loggedUser)
-            cxnQuery.whereEqualTo("portal", portal)
-            cxnQuery.countInBackground { count, e ->
+            blockedQuery.whereEqualTo("user", loggedUser)
+            blockedQuery.whereEqualTo("portal", portal)
+            blockedQuery.countInBackground { count, e ->
                 if (e != null) {
                     callback.done(false, e)
                     return@countInBackground

@@ -64,8 +64,8 @@ class ConversationController(private val apolloClient: ApolloClient) {
     suspend fun conversations(newer: Boolean, lastMessageReceivedAt: DateTime?, limit: Int? = null): List<Conversation> {
         // The optional cursor and limit are wrapped as optional inputs, while newer is always
         // sent. Together these three are the paging arguments for the list.
-        val containers = FindConversationsQuery(Optional.presentIfNotNull(limit), newer, Optional.presentIfNotNull(lastMessageReceivedAt))
-        val response = apolloClient.query(containers).execute()
+        val query = FindConversationsQuery(Optional.presentIfNotNull(limit), newer, Optional.presentIfNotNull(lastMessageReceivedAt))
+        val response = apolloClient.query(query).execute()
 
         val data = response.throwExceptionsOrGetResponse()
         // Each entry is mapped one to one in server order, so an empty result gives an empty list.
@@ -73,8 +73,8 @@ class ConversationController(private val apolloClient: ApolloClient) {
     }
 
     suspend fun countUnreadConversations(): Int {
-        val mutation = CountUnreadConversationsQuery()
-        val response = apolloClient.query(mutation).execute()
+        val query = CountUnreadConversationsQuery()
+        val response = apolloClient.query(query).execute()
         return response.throwExceptionsOrGetResponse().countUnreadConversations
     }
 

@@ -223,17 +223,17 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
      * on screen.
      */
     private fun fetchUsers(page: Int): Single<List<DiscoveryUser>> {
-        val discomputedUserInfoId = ArrayList<String>()
+        val avoidUserInfoIds = ArrayList<String>()
 
         adapter?.items?.forEach {
             if (it.type == LikeOrNotDiscoveryItem.Type.DISCOVERY_USER) {
                 it.discoveryUser?.userInfoId?.let {
-                    discomputedUserInfoId.add(it)
+                    avoidUserInfoIds.add(it)
                 }
             }
         }
 
-        return DiscoveryController.discoveryUsers(page, discomputedUserInfoId)
+        return DiscoveryController.discoveryUsers(page, avoidUserInfoIds)
     }
 
     /**
