@@ -31,10 +31,10 @@ class OldAppData : KoinComponent {
     val backendManager: BackendManager by inject()
 
     init {
-        initInstallation2()
+        initInstallation()
     }
 
-    private fun initInstallation2() {
+    private fun initInstallation() {
         // Loads the installation at most once; while it is null, getPortalAsync looks up a portal
         // from app and language instead of the installation's.
         installation?.also { return }
@@ -125,7 +125,7 @@ class OldAppData : KoinComponent {
         this.portal = portal
         // Retries loading the installation once a portal is known; it returns at once if the
         // installation is already cached.
-        initInstallation2()
+        initInstallation()
     }
 
     private fun emitCachedPortal(emitter: SingleEmitter<Portal>) = emitter.onSuccess(portal!!)

@@ -478,10 +478,10 @@ class Portal : ParseObject() {
                         // No errors, return ASAP
                         callback.done(portal, null)
                         // Always override with the remote
-                        findRemotely2(app, language, null)
+                        findRemotely(app, language, null)
                     } else {
                         // Otherwise, load remotely.
-                        findRemotely2(app, language, callback)
+                        findRemotely(app, language, callback)
                     }
                 }
         }
@@ -490,7 +490,7 @@ class Portal : ParseObject() {
          * A null callback means this runs only to refresh the local pin. The portal is pinned only
          * when no error occurred, after the callback has already been notified.
          */
-        private fun findRemotely2(app: App, language: Language, callback: GetCallback<Portal>?) {
+        private fun findRemotely(app: App, language: Language, callback: GetCallback<Portal>?) {
             ParseQuery.getQuery(Portal::class.java)
                 .whereEqualTo(FIELD_APP, app)
                 .whereEqualTo(FIELD_LANGUAGE, language)

@@ -97,7 +97,7 @@ class PhotoUploaderV2 {
          * Uses the same sizing rule as compressToByteArrayInputStream, but only returns the target
          * width and height without creating a bitmap.
          */
-        private fun calculateSize2(image: Bitmap, maxWidth: Int, maxHeight: Int): Array<Int> {
+        private fun calculateSize(image: Bitmap, maxWidth: Int, maxHeight: Int): Array<Int> {
 
             var width = image.width
             var height = image.height
@@ -136,11 +136,11 @@ class PhotoUploaderV2 {
         this.bitmap = bitmap
 
         // `sourceType` ends as BITMAP for this constructor, which selects the `bitmap` branch in
-        // rotateIfNeededAndCompressBitmap2.
+        // rotateIfNeededAndCompressBitmap.
         this.sourceType = SourceType.BITMAP
     }
 
-    private fun rotateIfNeededAndCompressBitmap2(maxWidth: Int, maxHeight: Int): Single<Bitmap> {
+    private fun rotateIfNeededAndCompressBitmap(maxWidth: Int, maxHeight: Int): Single<Bitmap> {
         return Single.create { emitter ->
 
             try {
@@ -150,7 +150,7 @@ class PhotoUploaderV2 {
                         // The file is decoded here only to measure it. If decodeFile returns null,
                         // passing it to a non-null parameter throws, and the catch below reports
                         // that as onError.
-                        val size = calculateSize2(bitmapDecoded, maxWidth, maxHeight)
+                        val size = calculateSize(bitmapDecoded, maxWidth, maxHeight)
                         ImageUtils.rotateBitmapIfNeededAndCompress(file!!, size[0], size[1])
                     }
                     else -> {
@@ -167,7 +167,7 @@ class PhotoUploaderV2 {
         }
     }
 
-    private fun parseFileUploaderAsync2(name: String, width: Int, height: Int, bitmap: Bitmap): Observable<ParseFileItem> {
+    private fun parseFileUploaderAsync(name: String, width: Int, height: Int, bitmap: Bitmap): Observable<ParseFileItem> {
 
         return Observable.create { emitter ->
             val scaled = compressToByteArrayInputStream(bitmap, width, height)
@@ -205,13 +205,13 @@ class PhotoUploaderV2 {
         var thumbnail: ParseFileItem? = null
 
         return Observable.create { emitter ->
-            disposables.add(parseFileUploaderAsync2("original", ORIGINAL_MAX_SIZE, ORIGINAL_MAX_SIZE, bitmap)
+            disposables.add(parseFileUploaderAsync("original", ORIGINAL_MAX_SIZE, ORIGINAL_MAX_SIZE, bitmap)
                     .subscribeOn(Schedulers.computation())
                     .doOnComplete {
                         // The thumbnail upload starts only after the original's stream completes.
                         // The two uploads therefore run one after the other, and `original` is
                         // already set whenever the thumbnail finishes.
-                        disposables.add(parseFileUploaderAsync2("thumbnail", THUMBNAIL_MAX_SIZE, THUMBNAIL_MAX_SIZE, bitmap)
+                        disposables.add(parseFileUploaderAsync("thumbnail", THUMBNAIL_MAX_SIZE, THUMBNAIL_MAX_SIZE, bitmap)
                                 .subscribeOn(Schedulers.computation())
                                 .subscribe({
                                     when (it.scaled) {
@@ -269,7 +269,7 @@ class PhotoUploaderV2 {
     fun upload(): Observable<PhotoUploadedItem> {
         return Observable.create { emitter ->
             emitter.setCancellable { disposables.clear() }
-            disposables.add(rotateIfNeededAndCompressBitmap2(ORIGINAL_MAX_SIZE, ORIGINAL_MAX_SIZE)
+            disposables.add(rotateIfNeededAndCompressBitmap(ORIGINAL_MAX_SIZE, ORIGINAL_MAX_SIZE)
                     .toObservable()
                     .subscribeOn(Schedulers.computation())
                     .flatMap {
