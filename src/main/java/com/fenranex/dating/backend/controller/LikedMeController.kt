@@ -23,9 +23,9 @@ class LikedMeController(private val apolloClient: ApolloClient) {
      */
     suspend fun likedMe(page: Int, limit: Int = 20): List<LikedMe> {
         val likedMeQuery = FindLikedMeQuery(limit = limit, page = page)
-        val likedMeResonse = apolloClient.query(likedMeQuery).execute().throwExceptionsOrGetResponse()
+        val likedMeResponse = apolloClient.query(likedMeQuery).execute().throwExceptionsOrGetResponse()
         // Each result is wrapped from its likedMeFragment, so the returned list keeps the server's
         // order and size.
-        return likedMeResonse.likedMe.map {it -> LikedMe(it.likedMeFragment)}
+        return likedMeResponse.likedMe.map {it -> LikedMe(it.likedMeFragment)}
     }
 }

@@ -178,15 +178,15 @@ class ProfileViewPagerActivity : BaseActivity() {
      * Called by a fragment once its profile has loaded. It makes that profile current, refreshes
      * the block state and records a visit the first time for that fragment.
      */
-    val profileUserInfoUpdatedCallback: ((ProfileFragment, UserInfo) -> Unit) = { profileFrgment, userInfo ->
+    val profileUserInfoUpdatedCallback: ((ProfileFragment, UserInfo) -> Unit) = { profileFragment, userInfo ->
 
         this.userInfo = userInfo
         User.loggedUser?.isBlocked(userInfo.user,
             { isBlocked, e -> onBlockStatusChanged(this, isBlocked, e) })
-        if (!profileFrgment.profileVisited) {
+        if (!profileFragment.profileVisited) {
             // The flag is set before the request, so later reports from the same fragment do not
             // record another visit.
-            profileFrgment.profileVisited = true
+            profileFragment.profileVisited = true
             // Visits are recorded only for logged-in viewers looking at someone else's profile.
             if (User.isLogged && User.loggedUser != userInfo.user) {
                 addDisposable(
