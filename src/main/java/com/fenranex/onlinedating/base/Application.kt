@@ -362,7 +362,7 @@ class Application : MultiDexApplication(), NetworkStatusReceiver.NetworkStatusLi
                         Uri.parse("market://details?id=$appPackageName")
                     )
                 )
-            } catch (anfe: java.lang.Exception) {
+            } catch (e: java.lang.Exception) {
                 context.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,

@@ -116,9 +116,9 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
                 return null
             }
             val date = mHashMap[lastMessageReceivedAtKey] as Date
-            val timetraveler = Application.instance.time
+            val time = Application.instance.time
             // Stored values are in server time and are converted on every read.
-            return timetraveler!!.serverTimeToLocalTime(date)
+            return time!!.serverTimeToLocalTime(date)
         }
     val lastMessageReceivedAtString: String?
         get() {

@@ -381,28 +381,28 @@ class Portal : ParseObject() {
 
             try {
                 // First validate and skip repeated entries
-                val arrayLis = java.util.ArrayList<String>()
+                val networkNames = java.util.ArrayList<String>()
                 for (i in 0 until order.length()) {
                     if (isKnownAdNetwork(order.getString(i))) {
-                        if (!arrayLis.contains(order.getString(i))) {
-                            arrayLis.add(order.getString(i))
+                        if (!networkNames.contains(order.getString(i))) {
+                            networkNames.add(order.getString(i))
                         }
                     }
                 }
 
                 val orderDownloaded = java.util.ArrayList<Order>()
 
-                for (nets in arrayLis) {
-                    val tmp = toOrder(nets)
-                    if (tmp != null) {
-                        orderDownloaded.add(tmp)
+                for (networkName in networkNames) {
+                    val networkOrder = toOrder(networkName)
+                    if (networkOrder != null) {
+                        orderDownloaded.add(networkOrder)
                     }
                 }
 
                 // Add the missing orders
-                for (nets in defaultOrder) {
-                    if (!orderDownloaded.contains(nets)) {
-                        orderDownloaded.add(nets)
+                for (network in defaultOrder) {
+                    if (!orderDownloaded.contains(network)) {
+                        orderDownloaded.add(network)
                     }
                 }
 

@@ -34,11 +34,11 @@ class AppOfTheDayActivity : BaseActivity() {
 
         // AdBinder is an inner class so it can reach binding, and it is created before the request
         // so the listener can call it.
-        val a1 =  AdBinder()
+        val adBinder =  AdBinder()
         val request = NativeAdRequest(this, NativeAdRequest.Size.SIZE_320)
         request.listener = object : NativeAdListener {
             override fun onLoaded(ad: NativeAd) {
-                a1.bindAd(ad)
+                adBinder.bindAd(ad)
             }
 
             override fun onError(e: AdException) {

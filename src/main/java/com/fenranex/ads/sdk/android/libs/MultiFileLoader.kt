@@ -87,7 +87,7 @@ internal class MultiFileLoader(items: HashMap<String, String>, private val mList
         if (!this.mFinished) {
             this.mFinished = true
             // Falls back to a fixed message when the error or its message is null.
-            val mes = try {
+            val message = try {
                 error!!.message!!
             } catch (ex: Exception) {
                 "MultiImageLoader error"
@@ -97,7 +97,7 @@ internal class MultiFileLoader(items: HashMap<String, String>, private val mList
                             0,
                             CLASS_NAME
                                     + METHOD_DOWNLOAD
-                                    + mes
+                                    + message
                     )
             )
         }

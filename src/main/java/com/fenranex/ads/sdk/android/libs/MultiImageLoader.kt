@@ -89,7 +89,7 @@ internal class MultiImageLoader(items: HashMap<String, String>, private val mLis
         if (!this.mFinished) {
             // Set before notifying so that later completions or errors are ignored.
             this.mFinished = true
-            val mes = try {
+            val message = try {
                 error!!.message!!
             } catch (ex: Exception) {
                 "MultiImageLoader error"
@@ -99,7 +99,7 @@ internal class MultiImageLoader(items: HashMap<String, String>, private val mLis
                             0,
                             MultiImageLoader.CLASS_NAME
                                     + MultiImageLoader.METHOD_DOWNLOAD
-                                    + mes
+                                    + message
                     )
             )
         }

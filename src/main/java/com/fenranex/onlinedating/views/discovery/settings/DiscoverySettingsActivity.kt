@@ -287,22 +287,22 @@ class DiscoverySettingsActivity : BaseActivity() {
 
         // Gender filter section
         items.add(SettingsItem(SettingsItem.Type.CATEGORY, getString(R.string.show)))
-        val selected1 = me!!.discoveryFilterSettings.showMen
+        val showMen = me!!.discoveryFilterSettings.showMen
         showMenItem = SettingsItem(
             SettingsItem.Type.OPTION_SWITCH,
             ITEM_ID_SHOW_MEN,
             getString(R.string.men),
-            if (selected1) activeLabel else inactiveLabel,
-            selected1
+            if (showMen) activeLabel else inactiveLabel,
+            showMen
         )
 
-        val selected2 = me!!.discoveryFilterSettings.showWomen
+        val showWomen = me!!.discoveryFilterSettings.showWomen
         showWomenItem = SettingsItem(
             SettingsItem.Type.OPTION_SWITCH,
             ITEM_ID_SHOW_WOMEN,
             getString(R.string.women),
-            if (selected2) activeLabel else inactiveLabel,
-            selected2
+            if (showWomen) activeLabel else inactiveLabel,
+            showWomen
         )
         items.add(showMenItem!!)
         items.add(showWomenItem!!)

@@ -252,14 +252,14 @@ class UserInfoActivity : BaseActivity() {
      */
     private fun load() {
         showIndeterminateProgressBar()
-        val s1 = MyDataManager.me()
-        val s2 = DiscoveryController.me()
+        val meSingle = MyDataManager.me()
+        val myDiscoveryUserSingle = DiscoveryController.me()
 
 
         // Registered through addDisposable, which ties the subscription to BaseActivity's
         // handling.
         addDisposable(
-            Single.zip(s1, s2, BiFunction { t1, t2 ->
+            Single.zip(meSingle, myDiscoveryUserSingle, BiFunction { t1, t2 ->
                 PackTwoItems(t1, t2)
             }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -71,16 +71,16 @@ class NewConversationsListAdapter(private val context: BaseActivity, private val
                     ConversationNormalListItemBind.onBind(this.context, item.conversation!!, viewHolder as ConversationListItemViewHolder, onConversationClickListener, enableLongClickListener)
                 }
                 ConversationsNormalListItem.Type.NATIVE_AD -> {
-                    val aux: ConversationListItemNativeAdViewHolder = viewHolder as ConversationListItemNativeAdViewHolder
+                    val nativeAdViewHolder: ConversationListItemNativeAdViewHolder = viewHolder as ConversationListItemNativeAdViewHolder
                     // An ad item without a native ad leaves the container as it was, which after
                     // recycling may still hold an earlier ad.
                     item.nativeAd?.let {
-                        it.show(aux.nativeAdContainer)
+                        it.show(nativeAdViewHolder.nativeAdContainer)
                     }
                 }
                 ConversationsNormalListItem.Type.RATE_US -> {
-                    val auxRateUs: TopicsListTopicRateUsViewHolder = viewHolder as TopicsListTopicRateUsViewHolder
-                    auxRateUs.bind(this.context, this.onRateUsClickListener)
+                    val rateUsViewHolder: TopicsListTopicRateUsViewHolder = viewHolder as TopicsListTopicRateUsViewHolder
+                    rateUsViewHolder.bind(this.context, this.onRateUsClickListener)
                 }
                 // The app-of-the-day row reuses the conversation holder on its own layout, so that
                 // layout has to provide every view this branch touches.
