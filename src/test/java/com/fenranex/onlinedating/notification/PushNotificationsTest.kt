@@ -18,7 +18,7 @@ import com.fenranex.onlinedating.models.room.RoomMessage
 import com.fenranex.onlinedating.models.sharepreferences.UserSharePreferences
 import com.fenranex.onlinedating.notification.external.firebase.AppFirebaseMessagingService
 import com.fenranex.onlinedating.notification.external.firebase.ParseInstallationTokenWorker
-import com.fenranex.onlinedating.views.User as StandInUser
+import com.fenranex.onlinedating.views.StandInUser
 import com.fenranex.onlinedating.views.home.sections.HomeSectionsActivity
 import com.fenranex.onlinedating.views.notification.tabs.NotificationsTabsActivity
 import com.fenranex.onlinedating.views.signUpOn

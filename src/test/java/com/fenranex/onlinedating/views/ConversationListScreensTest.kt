@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.graphql.GraphqlStubServer
-import com.fenranex.onlinedating.models.User as ParseMember
+import com.fenranex.onlinedating.models.User
 
 /** Conversation lists that also read the member's Parse UserInfo: they need the Parse stand-in running. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +61,7 @@ class ConversationListScreensTest {
     }
 
     /** Luis, logged in on the GraphQL and the Parse backend, with one conversation from each writer. */
-    private fun luisWithConversationsFrom(vararg writers: String): Pair<User, List<String>> {
+    private fun luisWithConversationsFrom(vararg writers: String): Pair<StandInUser, List<String>> {
         val luis = signUpOn(server, "Luis", ProfileSettingsGender.Male)
         val ids = writers.map { name ->
             val writer = signUpOn(server, name, ProfileSettingsGender.Female)
@@ -72,7 +72,7 @@ class ConversationListScreensTest {
             }
         }
         UserSharePreferences.currentUser.session = luis.session
-        val member = ParseMember().apply { username = "luis${UUID.randomUUID()}"; setPassword("secret1"); displayName = "Luis" }
+        val member = User().apply { username = "luis${UUID.randomUUID()}"; setPassword("secret1"); displayName = "Luis" }
         member.signUp()
         UserInfo().apply { put(UserInfo.FIELD_USER, member); put(UserInfo.FIELD_PORTAL, Application.instance.portalAsync.blockingGet()); save() }
         member.getUserInfoAsync(true).blockingGet()

@@ -45,7 +45,7 @@ class ConversationsTest {
         .firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.startsWith("Ana") == true }
 
     /** Ana wrote to Luis; Luis is logged in on the app. */
-    private fun conversationFromAnaToLuis(): Triple<User, User, String> {
+    private fun conversationFromAnaToLuis(): Triple<StandInUser, StandInUser, String> {
         val luis = signUp("Luis", ProfileSettingsGender.Male)
         val ana = signUp("Ana", ProfileSettingsGender.Female)
         val conversationId = runBlocking {

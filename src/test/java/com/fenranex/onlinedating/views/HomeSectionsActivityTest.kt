@@ -138,7 +138,7 @@ class HomeSectionsActivityTest {
     }
 
     /** Swipes right on [other], who liked [me] first, and follows the server's match push to the match screen and its message button. */
-    private fun swipeRightToAMatch(home: HomeSectionsActivity, me: User, other: User) {
+    private fun swipeRightToAMatch(home: HomeSectionsActivity, me: StandInUser, other: StandInUser) {
         val cards = home.findViewById<AdapterView<*>>(R.id.swipeFlingAdapterView)
         waitFor { (cards.adapter?.count ?: 0) > 0 }
         assertEquals(other.userInfoId, (cards.adapter.getItem(0) as LikeOrNotDiscoveryItem).discoveryUser!!.userInfoId)
@@ -203,13 +203,13 @@ class HomeSectionsActivityTest {
     }
 
     /** A member new through Google sign-in: no photo, birthday or gender yet. */
-    private fun newGoogleUser(): User = runBlocking {
+    private fun newGoogleUser(): StandInUser = runBlocking {
         var token: String? = null
         val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
         val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"given_name":"Luis","family_name":"Ruiz"}""".toByteArray())
         val session = backend.auth.loginWithGoogle(LoginWithGoogleData(UUID.randomUUID().toString(), "h.$claims.s"))
         token = session.sessionToken
-        User(backend, session, backend.me.me().userInfoId)
+        StandInUser(backend, session, backend.me.me().userInfoId)
     }
 
     private fun snackbars(view: View): List<String> = when {
@@ -239,7 +239,7 @@ class HomeSectionsActivityTest {
     }
 
     /** The form's choices are on the server. */
-    private fun completedOnServer(user: User) = runBlocking { user.backend.me.me() }.let {
+    private fun completedOnServer(user: StandInUser) = runBlocking { user.backend.me.me() }.let {
         it.profileSettings.profileCompleted && it.isMale && it.profileSettings.birthday?.let { b -> b.year == 1992 && b.monthOfYear == 5 && b.dayOfMonth == 10 } == true
             && !it.discoveryFilterSettings.showMen && it.discoveryFilterSettings.showWomen
             && it.discoveryFilterSettings.minAge == 25 && it.discoveryFilterSettings.maxAge == 40

@@ -22,24 +22,24 @@ import org.robolectric.Shadows.shadowOf
 import stubs.graphql.GraphqlStubServer
 
 /** A member signed up on the GraphQL stand-in, with a backend client carrying their session. */
-internal class User(val backend: BackendApp, val session: Session, val userInfoId: String)
+internal class StandInUser(val backend: BackendApp, val session: Session, val userInfoId: String)
 
-internal fun signUpOn(server: GraphqlStubServer, name: String, gender: ProfileSettingsGender): User = runBlocking {
+internal fun signUpOn(server: GraphqlStubServer, name: String, gender: ProfileSettingsGender): StandInUser = runBlocking {
     var token: String? = null
     val backend = BackendApp(GraphqlClientManager(server.url(), "test", { token }, { null }, { null }))
     val session = backend.auth.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
         "u${UUID.randomUUID()}@example.com", "secret1", name, "Ruiz", DateTime.now().minusYears(30), gender))
     token = session.sessionToken
-    User(backend, session, backend.me.me().userInfoId)
+    StandInUser(backend, session, backend.me.me().userInfoId)
 }
 
 /** Signs a member up through the app's own sign-up (so on both servers) and keeps the session as the sign-up screen does. */
-internal fun signUpInApp(server: GraphqlStubServer, name: String, gender: ProfileSettingsGender): User {
+internal fun signUpInApp(server: GraphqlStubServer, name: String, gender: ProfileSettingsGender): StandInUser {
     val session = AuthController.signUpWithEmailAndPassword(SignUpWithEmailAndPasswordData(
         "u${UUID.randomUUID()}@example.com", "secret1", name, "Ruiz", DateTime.now().minusYears(30), gender)).blockingGet()
     UserSharePreferences.currentUser.session = session
     val backend = BackendApp(GraphqlClientManager(server.url(), "test", { session.sessionToken }, { null }, { null }))
-    return User(backend, session, runBlocking { backend.me.me().userInfoId })
+    return StandInUser(backend, session, runBlocking { backend.me.me().userInfoId })
 }
 
 /** The profile pager opened on one member, as the app's lists open it. */
