@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.ads.AdsServer
 
-/** The ads SDK against the ads-server stand-in (jobs S1-S7, N7's targeting). */
+/** The ads SDK against the ads-server stand-in, its targeting included. */
 @RunWith(RobolectricTestRunner::class)
 
 class AdsSdkTest {
@@ -70,7 +70,7 @@ class AdsSdkTest {
     private fun text(id: Int, root: View = container) = root.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun s1s5_bannerShownAndClickOpensInstallerWithUtm() {
+    fun bannerShownAndClickOpensInstallerWithUtm() {
         BannerAdRequest(activity, container, null).request()
         waitFor { tracked("shown") }
         assertEquals("Test app", text(R.id.bannerAdSimpleBlock1TitleTextView))
@@ -85,7 +85,7 @@ class AdsSdkTest {
     }
 
     @Test
-    fun s2s5_nativeShownWithImagesAndClickTracked() {
+    fun nativeShownWithImagesAndClickTracked() {
         var ad: NativeAd? = null
         val request = nativeRequest(onLoaded = { ad = it })
         request.request()
@@ -100,7 +100,7 @@ class AdsSdkTest {
     }
 
     @Test
-    fun j45_appOfTheDayShowsTheNative320AdAndItsCtaOpensTheInstaller() {
+    fun appOfTheDayShowsTheNative320AdAndItsCtaOpensTheInstaller() {
         val screen = Robolectric.buildActivity(AppOfTheDayActivity::class.java).setup().get()
         waitFor { tracked("shown") }
         assertEquals("A test ad", text(R.id.bodyTextView, screen.window.decorView))
@@ -120,7 +120,7 @@ class AdsSdkTest {
     }
 
     @Test
-    fun s3_interstitialFilesDownloadedAndFragmentShown() {
+    fun interstitialFilesDownloadedAndFragmentShown() {
         var ad: NewInterstitialAd? = null
         NewInterstitialAdRequest().apply { listener = { a, e -> ad = a ?: throw e!! } }.request()
         waitFor { ad != null }
@@ -132,7 +132,7 @@ class AdsSdkTest {
     }
 
     @Test
-    fun s4_interstitialDialogLoadsAndShows() {
+    fun interstitialDialogLoadsAndShows() {
         val dialog = InterstitialDialogAd.create()
         var loaded = false
         dialog.listener = object : InterstitialDialogAd.InterstitialAdListener {
@@ -150,7 +150,7 @@ class AdsSdkTest {
     }
 
     @Test
-    fun s6_installReferrerBroadcastIsRegistered() {
+    fun installReferrerBroadcastIsRegistered() {
         app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=friend"))
         waitFor { server.posts("/referrer/register").isNotEmpty() }
         val form = server.posts("/referrer/register")[0]
@@ -159,7 +159,7 @@ class AdsSdkTest {
     }
 
     @Test
-    fun s7n7_deviceProfileAndTargetingSentWithRequest() {
+    fun deviceProfileAndTargetingSentWithRequest() {
         var loaded = false
         nativeRequest(onLoaded = { loaded = true }).request()
         // an image load left running would hold AsyncTask's serial executor for the next test

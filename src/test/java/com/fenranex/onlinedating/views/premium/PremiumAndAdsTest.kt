@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog
 import stubs.ads.AdsServer
 import stubs.graphql.GraphqlStubServer
 
-/** Premium pack (J44, N14-N16), the ads gate (N13) and the banner waterfall (N10). Billing has no Play Store here. */
+/** Premium pack, the ads gate and the banner waterfall. Billing has no Play Store here. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumAndAdsTest {
     companion object {

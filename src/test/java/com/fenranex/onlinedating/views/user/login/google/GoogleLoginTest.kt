@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.graphql.GraphqlStubServer
 
-/** J5: Google sign-in from the login screen; the test answers for Google's account picker, which needs Play services. */
+/** Google sign-in from the login screen; the test answers for Google's account picker, which needs Play services. */
 @RunWith(RobolectricTestRunner::class)
 class GoogleLoginTest {
     companion object {
