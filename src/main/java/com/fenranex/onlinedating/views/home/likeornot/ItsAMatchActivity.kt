@@ -38,8 +38,8 @@ class ItsAMatchActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    val targetUser = result.first as DiscoveryUser
-                    val me = result.second as DiscoveryUser
+                    val targetUser = result.first
+                    val me = result.second
                     // Load my photo first, then the target's, before opening the screen
                     Image.downloadBitmap(context, me.profilePhotoThumbnailUrl) { meBitmap ->
                         Image.downloadBitmap(context, targetUser.profilePhotoThumbnailUrl) { targetUserBitmap ->

@@ -191,11 +191,11 @@ class UploadProfilePhotoActivity : BaseActivity() {
             .flatMap {
                 // Both user records are reloaded with the refresh flag set to true. This happens
                 // after the photo change, so the navigation below sees current profile state.
-                MyDataManager.me(true).zipWith(MyDataManager.myUserInfo(true)) { t1, t2 -> PackTwoItems(t1, t2) as PackTwoItems<Any?, Any?> }
+                MyDataManager.me(true).zipWith(MyDataManager.myUserInfo(true)) { t1, t2 -> PackTwoItems(t1, t2) }
             }.flatMap {
                 // The new value replaces the me field, which decides where onDone navigates. The
                 // emitted false is not read by the subscriber.
-                me = it.first as Me
+                me = it.first
                 Single.just(
                     false
                 )
@@ -218,10 +218,9 @@ class UploadProfilePhotoActivity : BaseActivity() {
         binding.content.chooseProfilePhotoTextView.visibility = View.VISIBLE
         dismissProgressDialog(progressDialog)
         if (throwable is GraphqlException) {
-            val graphqlException = throwable as GraphqlException?
-            if (graphqlException!!.containsErrorType(GraphqlExceptionErrorType.PhotoNotAllowed)) {
+            if (throwable.containsErrorType(GraphqlExceptionErrorType.PhotoNotAllowed)) {
                 OneOptionDialog(this, R.string.error, R.string.this_photo_is_not_allowed).show()
-            } else if (graphqlException.containsErrorType(GraphqlExceptionErrorType.ApolloNetworkException)) {
+            } else if (throwable.containsErrorType(GraphqlExceptionErrorType.ApolloNetworkException)) {
                 OneOptionDialog(this, R.string.error, R.string.internet_connection_error).show()
             } else {
                 OneOptionDialog(this, R.string.error, R.string.an_error_has_occurred).show()
