@@ -225,6 +225,10 @@ class ProfileScreensTest {
         send.performClick()
         assertFalse(report.isFinishing)
         val before = server.store().reports().size
+        report.findViewById<TextView>(R.id.bodyEditText).text = "Spam"  // a comment with no reason is refused too
+        send.performClick()
+        assertFalse(report.isFinishing)
+        assertEquals(before, server.store().reports().size)
 
         report.findViewById<android.widget.RadioButton>(R.id.spamRadioButton).isChecked = true
         report.findViewById<TextView>(R.id.bodyEditText).text = " Spam "
