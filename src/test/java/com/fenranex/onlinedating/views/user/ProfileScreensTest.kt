@@ -273,13 +273,21 @@ class ProfileScreensTest {
             screen.findViewById<View>(item).findViewById<View>(R.id.editButton).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        fun type(text: String) {
-            views(dialog().window!!.decorView).filterIsInstance<EditText>().single().setText(text)
+        fun field() = views(dialog().window!!.decorView).filterIsInstance<EditText>().single()
+        fun save() {
             dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun type(text: String) {
+            field().setText(text)
+            save()
         }
         fun choose(index: Int) = dialog().listView.performItemClick(null, index, 0)
 
         edit(R.id.occupationItem); type("Enfermera")
+        edit(R.id.occupationItem)  // reopened, the dialog holds the value just saved, and confirming it keeps it
+        assertEquals("Enfermera", field().text.toString())
+        save()
         edit(R.id.maritalStatusItem); choose(1)
         edit(R.id.educationItem); type("Universidad")
         edit(R.id.childrenItem); choose(0)
