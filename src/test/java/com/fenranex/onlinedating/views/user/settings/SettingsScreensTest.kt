@@ -165,6 +165,9 @@ class SettingsScreensTest {
         val before = server.store().feedback().size
         send.performClick()
         assertFalse(screen.isFinishing)
+        screen.findViewById<TextView>(R.id.bodyEditText).text = "   "  // only spaces and no reason is empty too
+        send.performClick()
+        assertFalse(screen.isFinishing)
 
         screen.findViewById<android.widget.CheckBox>(R.id.slowAndCrashCheckBox).isChecked = true
         screen.findViewById<TextView>(R.id.bodyEditText).text = " Va lenta "
@@ -173,6 +176,7 @@ class SettingsScreensTest {
         waitFor { server.store().feedback().size > before }
         assertEquals("SLOW_AND_CRASH", server.store().feedback().last()["reason"].toString())
         assertEquals("Va lenta", server.store().feedback().last()["body"])
+        assertEquals(before + 1, server.store().feedback().size)
     }
 
     @Test
