@@ -97,6 +97,13 @@ class AdsSdkTest {
         container.findViewById<View>(R.id.nativeAdContainerRelativeLayout).performClick()
         waitFor { tracked("clicked") }
         assertEquals("market://details?id=org.example.ad", shadowOf(activity).nextStartedActivity.dataString)
+
+        // shown again in another container, the ad moves there
+        val other = FrameLayout(activity)
+        request.show(other, ad)
+        assertEquals(other, request.layout.parent)
+        waitFor { other.findViewById<TextView>(R.id.nativeAdDescriptionTextView) != null }
+        assertEquals("A test ad", text(R.id.nativeAdDescriptionTextView, other))
     }
 
     @Test
