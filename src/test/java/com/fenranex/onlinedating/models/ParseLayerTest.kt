@@ -306,6 +306,9 @@ class ParseLayerTest {
         UserInfo.findByUserId(target.user.objectId) { u, e -> assertNull(e); byUser = u }
         waitFor("findByUserId") { byUser != null }
         assertEquals(target.objectId, byUser!!.objectId)
+        // the info fetched for the logged member is not handed out for another one
+        assertEquals(info.objectId, User.loggedUser!!.getUserInfoAsync().blockingGet().objectId)
+        assertEquals(target.objectId, byUser!!.user.getUserInfoAsync().blockingGet().objectId)
 
         info.updatePremiumStatus(true).blockingGet()
         assertTrue(info.fetch<UserInfo>().isPremium)
