@@ -109,12 +109,4 @@ class BlockedUsersListActivity : BaseActivity() {
         }
     }
 
-    /**
-     * Discards the error it is given, so nothing on screen reacts to it.
-     */
-    private object IgnoreErrorHandler : Function1<Throwable, Unit> {
-        override fun invoke(throwable: Throwable) {
-        }
-    }
-
 }
