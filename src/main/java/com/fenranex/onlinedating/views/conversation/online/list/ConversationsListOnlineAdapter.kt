@@ -7,7 +7,6 @@
  */
 package com.fenranex.onlinedating.views.conversation.online.list
 
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +15,7 @@ import com.fenranex.onlinedating.R
 import com.fenranex.onlinedating.base.BaseActivity
 import com.fenranex.onlinedating.databinding.ContentTopicsListItemRateUsBinding
 import com.fenranex.onlinedating.libs.Image
+import com.fenranex.onlinedating.libs.Logger
 import com.fenranex.onlinedating.libs.adapters.RecyclerViewDiffAdapter
 import com.fenranex.onlinedating.models.NormalConversation
 import com.fenranex.onlinedating.views.ads.AppOfTheDayActivity
@@ -46,7 +46,7 @@ class ConversationsListOnlineAdapter(private val activity: BaseActivity) :
       val item = getItem(position)
       bindItem(holder, item)
     } catch (e: Exception) {
-      Log.e("ConversationsListOnline", "Could not bind row at $position", e)
+      Logger.error(e.message)
       holder.itemView.visibility = View.INVISIBLE
     }
   }
