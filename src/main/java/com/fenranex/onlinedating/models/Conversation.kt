@@ -32,7 +32,7 @@ class Conversation : ParseObject() {
 
     fun clearMessagesInLocal(clearAllMessages: Boolean) {
         if (clearAllMessages) {
-            ParseQuery.getQuery(Message::class.java).whereEqualTo("conversation", this).fromLocalDatastore().findInBackground { objects, e ->
+            allLocalMessagesQuery().findInBackground { objects, e ->
                 unpinAllMessages(objects, e)
             }
         } else {
@@ -54,7 +54,7 @@ class Conversation : ParseObject() {
             if (list.size >= 20) {
                 // Keeps the newest 20 (page 0) and unpins every other local message of this
                 // conversation, so the local store holds one page at most after a refresh.
-                ParseQuery.getQuery(Message::class.java).whereEqualTo("conversation", this).fromLocalDatastore().whereNotContainedIn("objectId", messages).findInBackground { objects, e ->
+                allLocalMessagesQuery().whereNotContainedIn("objectId", messages).findInBackground { objects, e ->
                     unpinMessages(objects, e)
                 }
             }
@@ -105,6 +105,10 @@ class Conversation : ParseObject() {
         val query = buildMessageQuery(page)
         query.fromLocalDatastore().findInBackground(callback)
     }
+
+    // Every locally stored message of this conversation, with no page limit or type filter.
+    private fun allLocalMessagesQuery(): ParseQuery<Message> =
+        ParseQuery.getQuery(Message::class.java).whereEqualTo("conversation", this).fromLocalDatastore()
 
     private fun buildMessageQuery(page: Int): ParseQuery<Message> {
         val query = ParseQuery.getQuery(Message::class.java)
