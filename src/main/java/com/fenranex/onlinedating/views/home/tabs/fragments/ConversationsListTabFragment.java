@@ -88,15 +88,11 @@ public class ConversationsListTabFragment extends BaseFragment {
                         adapter.addItems(adapter.getConversationListItems(conversations));
                     }
 
-                    // On a server error the progress bar is also hidden and an empty first page
-                    // shows the empty view.
-                    hideIndeterminateProgressBar();
-                } else {
-                    if (page == 0 && adapter.getItemCount() == 0) {
-                        emptyView.setVisibility(View.VISIBLE);
-                    }
-                    hideIndeterminateProgressBar();
+                } else if (page == 0 && adapter.getItemCount() == 0) {
+                    // On a server error an empty first page shows the empty view.
+                    emptyView.setVisibility(View.VISIBLE);
                 }
+                hideIndeterminateProgressBar();
             }
         });
     }

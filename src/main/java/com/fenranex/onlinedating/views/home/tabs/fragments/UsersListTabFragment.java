@@ -66,11 +66,8 @@ public class UsersListTabFragment extends BaseFragment {
                         discoveryAdapter.addItems(discoveryAdapter.getMakeFriendItems(page, discoveryUsers));
                     }
 
-                    hideIndeterminateProgressBar();
-
-                } else {
-                    hideIndeterminateProgressBar();
                 }
+                hideIndeterminateProgressBar();
             }
         });
     }
