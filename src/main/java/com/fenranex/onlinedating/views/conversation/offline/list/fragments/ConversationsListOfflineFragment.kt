@@ -133,17 +133,17 @@ class ConversationsListOfflineFragment: BaseFragment() {
 
         //Adapter Observer
         if (!scrollObserverRegistered) {
-        scrollObserverRegistered = true
-        adapter.registerAdapterDataObserver(
-            ScrollToTopDataObserver().createScrollToTopDataObserver {
-                val scroller = ScrollToTopSmoothScroller(context)
-                val topVisibleItems = layoutManager.findFirstCompletelyVisibleItemPosition()
-                scroller.targetPosition = 0
-                // Scrolls only when the first fully visible row is within the top four, so a user
-                // far down the list is not pulled back to the top.
-                if(topVisibleItems < 4)
-                    layoutManager.startSmoothScroll(scroller)
-            })
+            scrollObserverRegistered = true
+            adapter.registerAdapterDataObserver(
+                ScrollToTopDataObserver().createScrollToTopDataObserver {
+                    val scroller = ScrollToTopSmoothScroller(context)
+                    val topVisibleItems = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    scroller.targetPosition = 0
+                    // Scrolls only when the first fully visible row is within the top four, so a user
+                    // far down the list is not pulled back to the top.
+                    if(topVisibleItems < 4)
+                        layoutManager.startSmoothScroll(scroller)
+                })
         }
         //Submit Data
         adapter.submitList(items)
