@@ -169,13 +169,7 @@ class ReportUserActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
 
-                            finish()
-
-                            Toast.makeText(
-                                this,
-                                R.string.your_report_has_been_sent,
-                                Toast.LENGTH_LONG
-                            ).show()
+                            finishAsSent()
 
                         }, {
 
@@ -194,6 +188,11 @@ class ReportUserActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
         }
 
         // Reached only when there is no user id; nothing is sent.
+        finishAsSent()
+
+    }
+
+    private fun finishAsSent() {
         finish()
 
         Toast.makeText(
@@ -201,7 +200,6 @@ class ReportUserActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
             R.string.your_report_has_been_sent,
             Toast.LENGTH_LONG
         ).show()
-
     }
 
     /**
