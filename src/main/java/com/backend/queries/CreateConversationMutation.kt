@@ -298,7 +298,7 @@ data class CreateConversationMutation(
                 operator fun invoke(reader: ResponseReader): Fragments {
                     // Reads the fragment from the current object, using __typename to choose the
                     // fragment type; a mismatched type gives null and the !! throws.
-                    val conversationFragment = reader.readFragment(fields[0], ConversationFragmentReader.instance)!!
+                    val conversationFragment = reader.readFragment(fields[0], CreateConversationFragmentReader.instance)!!
                     return Fragments(conversationFragment)
                 }
             }

@@ -125,7 +125,7 @@ data class CreateVideoMessageMutation(val conversationId: String, val imageFile:
                 }
 
                 operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-                        messageFragment = reader.readFragment(responseFields[0], MessageFragmentReader)!!
+                        messageFragment = reader.readFragment(responseFields[0], CreateVideoMessageFragmentReader)!!
                 )
             }
         }

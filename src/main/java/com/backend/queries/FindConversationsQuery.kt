@@ -188,7 +188,7 @@ data class FindConversationsQuery(val limit: Input<Int> = Input.absent(), val ne
         operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           // The fragment has no type condition in FIELDS, so a null result is treated as malformed
           // data and throws.
-          val conversationFragment = readFragment(FIELDS[0], ConversationFragmentReader)!!
+          val conversationFragment = readFragment(FIELDS[0], FindConversationsFragmentReader)!!
           Fragments(conversationFragment = conversationFragment)
         }
       }

@@ -183,7 +183,7 @@ data class FindFriendsQuery(
          * DiscoveryUser.
          */
         operator fun invoke(reader: ResponseReader): FindFriendsQuery.Friend.Fragments = Fragments(
-          discoveryUserFragment = reader.readFragment<DiscoveryUserFragment>(FIELDS[0], DiscoveryUserFragmentReader)!!
+          discoveryUserFragment = reader.readFragment<DiscoveryUserFragment>(FIELDS[0], FindFriendsFragmentReader)!!
         )
 
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }

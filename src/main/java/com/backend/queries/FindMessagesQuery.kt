@@ -56,7 +56,7 @@ data class FindMessagesQuery(
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
       writer.writeString("conversationId", this@FindMessagesQuery.conversationId)
       writer.writeBoolean("newer", this@FindMessagesQuery.newer)
-      writer.writeList("types", TypesListWriter(this@FindMessagesQuery))
+      writer.writeList("types", FindMessagesTypesListWriter(this@FindMessagesQuery))
       if (this@FindMessagesQuery.limit.defined) {
         writer.writeInt("limit", this@FindMessagesQuery.limit.value)
       }
@@ -210,7 +210,7 @@ data class FindMessagesQuery(
         operator fun invoke(reader: ResponseReader): Fragments {
           // Throws when the fragment does not apply to the object's type, so every Message must
           // carry MessageFragment.
-          val messageFragment = reader.readFragment<MessageFragment>(RESPONSE_FIELDS[0], MessageFragmentReader)!!
+          val messageFragment = reader.readFragment<MessageFragment>(RESPONSE_FIELDS[0], FindMessagesFragmentReader)!!
           return Fragments(
             messageFragment = messageFragment
           )

@@ -120,7 +120,7 @@ data class GetConversationQuery(
        * exception instead of producing Data.
        */
       operator fun invoke(reader: ResponseReader): Data = Data(
-        conversation = reader.readObject(FIELDS[0], ConversationReader)!!
+        conversation = reader.readObject(FIELDS[0], GetConversationReader)!!
       )
 
       fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader ->
@@ -187,7 +187,7 @@ data class GetConversationQuery(
          */
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-          conversationFragment = reader.readFragment(FIELDS[0], ConversationFragmentReader)!!
+          conversationFragment = reader.readFragment(FIELDS[0], GetConversationFragmentReader)!!
         )}
 
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { reader ->

@@ -6,6 +6,6 @@ import com.backend.fragment.MessageFragment
 /**
  * Function object handed to readFragment, so parsing MessageFragment can be passed as a value.
  */
-internal object MessageFragmentReader: (ResponseReader) -> MessageFragment {
+internal object CreateVideoMessageFragmentReader: (ResponseReader) -> MessageFragment {
     override fun invoke(reader: ResponseReader): MessageFragment = MessageFragment.invoke(reader)
 }

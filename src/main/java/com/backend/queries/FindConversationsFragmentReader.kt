@@ -6,6 +6,6 @@ import com.backend.fragment.ConversationFragment
 /**
  * Adapter that lets readFragment take ConversationFragment's parser as a plain function.
  */
-internal object ConversationFragmentReader : Function1<ResponseReader, ConversationFragment> {
+internal object FindConversationsFragmentReader : Function1<ResponseReader, ConversationFragment> {
   override fun invoke(reader: ResponseReader): ConversationFragment = ConversationFragment.invoke(reader)
 }

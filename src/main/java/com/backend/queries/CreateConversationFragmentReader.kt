@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.backend.fragment.ConversationFragment
 
 // Reads the conversation fragment part of a response.
-internal class ConversationFragmentReader : Function1<ResponseReader, ConversationFragment> {
+internal class CreateConversationFragmentReader : Function1<ResponseReader, ConversationFragment> {
     /**
      * Hands the whole reader to ConversationFragment, so it reads fields at the level where the
      * reader currently stands.
@@ -15,6 +15,6 @@ internal class ConversationFragmentReader : Function1<ResponseReader, Conversati
     companion object {
         // Stateless, so one shared instance works for every read.
         val instance : Function1<ResponseReader, ConversationFragment> =
-                ConversationFragmentReader()
+                CreateConversationFragmentReader()
     }
 }

@@ -2,7 +2,7 @@ package com.backend.queries
 
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
-class TypesListWriter(private val query: FindMessagesQuery) :
+class FindMessagesTypesListWriter(private val query: FindMessagesQuery) :
     Function1<InputFieldWriter.ListItemWriter, Unit> {
   override fun invoke(listItemWriter: InputFieldWriter.ListItemWriter) {
     // Writes items in list order; an empty list still writes an empty array.

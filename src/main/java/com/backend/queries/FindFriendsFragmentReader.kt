@@ -6,7 +6,7 @@ import com.backend.fragment.DiscoveryUserFragment
 /**
  * Builds the fragment from the reader set on the current friend object.
  */
-internal object DiscoveryUserFragmentReader : (ResponseReader) -> DiscoveryUserFragment {
+internal object FindFriendsFragmentReader : (ResponseReader) -> DiscoveryUserFragment {
   override
   fun invoke(reader: ResponseReader): DiscoveryUserFragment = DiscoveryUserFragment(reader)
 }

@@ -3,7 +3,7 @@ package com.backend.queries
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.backend.fragment.MessageFragment
 
-object MessageFragmentReader : Function1<ResponseReader, MessageFragment> {
+object FindMessagesFragmentReader : Function1<ResponseReader, MessageFragment> {
   /**
    * Builds the fragment from the same reader positioned on the message object.
    */
