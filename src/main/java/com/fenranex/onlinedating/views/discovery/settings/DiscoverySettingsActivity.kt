@@ -3,9 +3,9 @@
  * away to search. onCreate sets up the list and its listeners, then fetches the user's Me record;
  * only when that arrives does load() fill the list from the record's filter settings. Each switch,
  * seek bar or menu change sends a partial update through MyDataManager on the io scheduler and, on
- * success, posts TYPE_DISCOVERY_SETTINGS_UPDATED on RxBus. Distance changes first go through
- * askForLocationPermissions, which can show a dialog and fetch the location; a successful fix is
- * uploaded through LocationController.
+ * success, posts TYPE_DISCOVERY_SETTINGS_UPDATED on RxBus; a failed fetch or update shows an error.
+ * Distance changes first go through askForLocationPermissions, which can show a dialog and fetch
+ * the location; a successful fix is uploaded through LocationController.
  */
 package com.fenranex.onlinedating.views.discovery.settings
 
@@ -18,6 +18,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -453,7 +454,8 @@ class DiscoverySettingsActivity : BaseActivity() {
     }
 
     /**
-     * Sends the general discovery settings; success posts the settings-updated event on RxBus.
+     * Sends the general discovery settings; success posts the settings-updated event on RxBus, and
+     * a failure shows an error.
      */
     private fun updateDiscoverySettings(data: UpdateDiscoverySettingsData) {
         this.addDisposable(
@@ -462,7 +464,7 @@ class DiscoverySettingsActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     SettingsSavedNotifier::notifySettingsSaved,
-                    SettingsUpdateErrorCallback::invoke as (Throwable) -> Unit
+                    ::showError
                 )
         )
     }
@@ -478,7 +480,7 @@ class DiscoverySettingsActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     SettingsUpdatedNotifier::notifySettingsUpdated,
-                    FilterUpdateErrorCallback::invoke as (Throwable) -> Unit
+                    ::showError
                 )
         )
     }
@@ -489,22 +491,14 @@ class DiscoverySettingsActivity : BaseActivity() {
         }
     }
 
-    private object SettingsUpdateErrorCallback : (Throwable) -> Unit {
-        override fun invoke(error: Throwable) {
-
-        }
-    }
-
     private object SettingsUpdatedNotifier {
         fun notifySettingsUpdated(result: Boolean?) {
             RxBus.instance.send(RxBus.Item(RxBus.Type.TYPE_DISCOVERY_SETTINGS_UPDATED))
         }
     }
 
-    private object FilterUpdateErrorCallback : (Throwable) -> Unit {
-        override fun invoke(error: Throwable) {
-
-        }
+    private fun showError(error: Throwable) {
+        Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show()
     }
 
     /**
@@ -554,14 +548,8 @@ class DiscoverySettingsActivity : BaseActivity() {
                     // Stored before load() because every loader reads me!!.
                     me = it
                     load()
-                }, MeErrorCallback::invoke as (Throwable) -> Unit)
+                }, ::showError)
         )
-    }
-
-    private object MeErrorCallback : (Throwable) -> Unit {
-        override fun invoke(error: Throwable) {
-
-        }
     }
 
     override fun onRequestPermissionsResult(

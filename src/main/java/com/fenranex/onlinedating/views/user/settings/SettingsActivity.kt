@@ -150,11 +150,11 @@ class SettingsActivity: BaseActivity() {
     }
 
     private fun updateDiscoverySettings(updateDiscoverySettingsData: UpdateDiscoverySettingsData) {
-        // Result and errors are ignored
+        // The result is ignored; a failure shows an error
         addDisposable(MyDataManager.updateDiscoverySettings(updateDiscoverySettingsData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ }, { }))
+                .subscribe({ }, { Toast.makeText(this, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show() }))
     }
 
     private fun updatePremiumSettings(updatePremiumSettingsData: UpdatePremiumSettingsData) {

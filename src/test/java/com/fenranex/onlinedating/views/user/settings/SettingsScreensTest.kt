@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.graphql.GraphqlStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +146,39 @@ class SettingsScreensTest {
         switchOf(list, R.string.men).performClick()
         assertTrue(switchOf(list, R.string.women).isChecked)
         waitFor { me.me().discoveryFilterSettings.let { !it.showMen && it.showWomen } }
+    }
+
+    @Test
+    fun discoverySettingsPreferencesAndSettingsShowAnErrorWhenTheServerIsDown() {
+        loggedIn()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.settings_recycler_view)
+        val lastSeen = switchOf(settings, R.string.show_my_last_connection)
+        val list = Robolectric.buildActivity(DiscoverySettingsActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(R.id.discovery_settings_recycler_view)
+        val women = switchOf(list, R.string.women)
+        val preferences = Robolectric.buildActivity(PreferencesActivity::class.java).setup().get()
+        waitFor { preferences.findViewById<View>(R.id.itemsContainer).visibility == View.VISIBLE }
+        val other = signUpOn(server, "Ana", ProfileSettingsGender.Female)
+        val error = Application.instance.getString(R.string.an_error_has_occurred)
+        fun errorShown(what: String) {
+            waitFor(what) { ShadowToast.getTextOfLatestToast() == error }
+            ShadowToast.reset()
+        }
+        server.stop()
+        try {
+            women.performClick()
+            errorShown("the discovery settings save error")
+            preferences.findViewById<View>(R.id.distanceItem).findViewById<View>(R.id.editButton).performClick()
+            dialog().listView.let { it.performItemClick(it.adapter.getView(2, null, it), 2, 2) }
+            errorShown("the preferences save error")
+            lastSeen.performClick()
+            errorShown("the settings save error")
+            UserSharePreferences.currentUser.session = other.session  // nothing kept for this session
+            Robolectric.buildActivity(DiscoverySettingsActivity::class.java).setup()
+            errorShown("the discovery settings load error")
+        } finally {
+            server = startGraphqlStandIn()
+        }
     }
 
     @Test
