@@ -81,9 +81,10 @@ class Apollo2LayerTest {
     }
 
     @Test
-    fun blockAndUnblockFromTheParseProfileMenuReachBothBackends() {
-        val eva = signIn("Eva")
-        signIn()
+    fun parseProfileRecordsTheVisitAndItsBlockAndUnblockReachBothBackends() {
+        val evaMember = signUpInApp(server, "Eva", ProfileSettingsGender.Female)
+        val eva = evaMember.userInfoId
+        val me = signIn()
         val intent = Intent(Application.instance, ProfileActivity::class.java).putExtra("userInfoId", eva)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         val menu = profile.findViewById<Toolbar>(R.id.toolbar).menu
@@ -93,6 +94,7 @@ class Apollo2LayerTest {
             .whereEqualTo(Blocked.FIELD_TARGET_USER_INFO, ParseObject.createWithoutData(UserInfo::class.java, eva)).count()
 
         waitFor("block item") { shown(R.id.action_settings_block_user) }
+        waitFor("the visit") { runBlocking { evaMember.backend.profileVisit.profileVisits(0) }.map { it.discoveryUser.userInfoId } == listOf(me) }
         menu.performIdentifierAction(R.id.action_settings_block_user, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("blocked") { shown(R.id.action_settings_unlock_user) }

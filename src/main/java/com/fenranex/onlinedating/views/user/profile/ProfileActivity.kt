@@ -76,7 +76,8 @@ class ProfileActivity : BaseActivity() {
     private lateinit var interstitial: InterstitialAd
 
     /**
-     * load records a profile visit only while this is non-null.
+     * Set by load from the loaded profile; load records a profile visit only while this is
+     * non-null.
      */
     private var discoveryUser: DiscoveryUser? = null
 
@@ -188,6 +189,7 @@ class ProfileActivity : BaseActivity() {
         if (User.isLogged && this.profileUserInfo != null) {
             val user = User.loggedUser
             val isLoggedUserItself = (user == this.profileUserInfo!!.user)
+            discoveryUser = DiscoveryUser(p.user.objectId, p.objectId)
             // A visit is recorded only for someone other than the viewer. Both the result and the
             // error are ignored, and addDisposable ties the subscription to this activity.
             if (!isLoggedUserItself && discoveryUser != null) {
